@@ -1,0 +1,19 @@
+package com.sylevo.cp365.ui.activity;
+
+import com.sylevo.cp365.callback.IRespCallBack;
+
+class AddBankCardActivity$4 implements IRespCallBack {
+    final AddBankCardActivity activity;
+
+    AddBankCardActivity$4(AddBankCardActivity addbankcardactivity) {
+        activity = addbankcardactivity;
+    }
+
+    /**
+     * Returns true for any code i, so no response code is rejected.
+     */
+    @Override
+    public final boolean accept(int i) {
+        return true;
+    }
+}

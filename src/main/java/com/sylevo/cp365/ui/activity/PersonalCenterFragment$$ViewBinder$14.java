@@ -1,0 +1,24 @@
+package com.sylevo.cp365.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a click on myask_rl to clickMyAsk. The debouncing base ignores repeat taps until its
+ * posted reset runs.
+ */
+class PersonalCenterFragment$$ViewBinder$14 extends DebouncingOnClickListener {
+    final PersonalCenterFragment$$ViewBinder binder;
+    final PersonalCenterFragment target;
+
+    PersonalCenterFragment$$ViewBinder$14(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.clickMyAsk();
+    }
+}

@@ -1,0 +1,24 @@
+package com.sylevo.cp365.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a click on noloin_ll to whennologin. The debouncing base ignores repeat taps until its
+ * posted reset runs.
+ */
+class PersonalCenterFragment$$ViewBinder$4 extends DebouncingOnClickListener {
+    final PersonalCenterFragment$$ViewBinder binder;
+    final PersonalCenterFragment target;
+
+    PersonalCenterFragment$$ViewBinder$4(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.whennologin();
+    }
+}

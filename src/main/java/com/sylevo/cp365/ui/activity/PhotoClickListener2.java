@@ -1,0 +1,24 @@
+package com.sylevo.cp365.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Same behavior as PhotoClickListener: opens ShowPicActivity with the "url" extra.
+ */
+class PhotoClickListener2 implements View.OnClickListener {
+    private final OrderDetailActivity activity;
+    private final String url;
+
+    PhotoClickListener2(OrderDetailActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, ShowPicActivity.class);
+        intent.putExtra("url", url);
+        activity.startActivity(intent);
+    }
+}
