@@ -204,6 +204,25 @@ public class CaiboApp extends Application {
         return "1";
     }
 
+    /** Draws the screen's share area (share_top_ll, with its QR block shown) into a bitmap. */
+    public static android.graphics.Bitmap DrawQRBack(android.app.Activity activity) {
+        android.view.View shareView = activity.findViewById(R.id.share_top_ll);
+        return com.sylevo.cp365.util.ScreenShot.draw(shareView, shareView.getHeight());
+    }
+
+    /**
+     * Saves the share picture and hands the screen's ShareInfo to cb (onNext, then onCompleted).
+     * pageName, orderId, roleType and unpaid are not used.
+     */
+    public static void MGListShowPopu(android.app.Activity activity, String pageName, String orderId, String roleType,
+                                      android.graphics.Bitmap bitmap, boolean unpaid, rx.Observer<com.sylevo.cp365.caibodata.ShareInfo> cb) {
+        com.sylevo.cp365.caibodata.ShareInfo info = new com.sylevo.cp365.caibodata.ShareInfo();
+        info.activity = activity;
+        info.imagePath = com.sylevo.cp365.util.ScreenShot.save(activity, bitmap);
+        cb.onNext(info);
+        cb.onCompleted();
+    }
+
     public final AppComponent getAppComponent() {
         return appComponent;
     }
@@ -257,6 +276,7 @@ public class CaiboApp extends Application {
         LogUtils.log(logTag, "CaiboApp injected");
 
         AppClient.getInstance().syncServerTime();
+        startCheckLatestTask();
 
         //设置Glide的HttpClient为okhttp
         Glide.get(this).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(new OkHttpClient()));
@@ -264,6 +284,8 @@ public class CaiboApp extends Application {
         // get base values
         channel = getChannel();
         versionName = getVersionName();
+        patchManager = new PatchManager(this);
+        patchManager.init(versionName);
 
         //屏幕密度
         displayMetrics = getResources().getDisplayMetrics();

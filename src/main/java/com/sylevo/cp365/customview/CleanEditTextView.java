@@ -44,6 +44,17 @@ public class CleanEditTextView extends LinearLayout{
     public final void hidePassword(){
         editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
+
+    /**
+     * Sets the hint for the field's index (1 old, 2 new, 3 repeated password), the unfocused
+     * underline, and hides the typed characters.
+     */
+    public final void initView(){
+        String[] hints = {"", "请输入原密码", "请输入新密码", "请再次输入新密码"};
+        editText.setHint(hints[index]);
+        passwordLayout.setBackgroundResource(R.drawable.edit_black_underline_shape);
+        hidePassword();
+    }
     /**
      * The index is stored as the EditText tag and passed back on each change, so one callback can
      * serve several of these views.

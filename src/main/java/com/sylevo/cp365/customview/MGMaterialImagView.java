@@ -49,27 +49,27 @@ public class MGMaterialImagView extends ImageView  implements MaterialBackground
         super.onDraw(canvas);
         // Skipped in the layout editor's preview.
         if (!isInEditMode()) {
-            backgroundDetector.a(canvas);
+            backgroundDetector.draw(canvas);
         }
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        backgroundDetector.a(w, h);
+        backgroundDetector.onSizeChanged(w, h);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = super.onTouchEvent(event);
-        return backgroundDetector.a(event, handled);
+        return backgroundDetector.onTouchEvent(event, handled);
     }
 
     /**
      * Calls ImageView's own click handling directly, bypassing the performClick override below.
      */
     @Override
-    public final void a() {
+    public final void performClickAfterAnimation() {
         super.performClick();
     }
 
@@ -78,12 +78,12 @@ public class MGMaterialImagView extends ImageView  implements MaterialBackground
      */
     @Override
     public boolean performClick() {
-        return backgroundDetector.b();
+        return backgroundDetector.handlePerformClick();
     }
 
     @Override
     public boolean performLongClick() {
-        return backgroundDetector.c();
+        return backgroundDetector.handlePerformLongClick();
     }
 
     /**
@@ -91,7 +91,7 @@ public class MGMaterialImagView extends ImageView  implements MaterialBackground
      * above.
      */
     @Override
-    public final void b() {
+    public final void performLongClickAfterAnimation() {
         super.performLongClick();
     }
 

@@ -12,6 +12,8 @@ import butterknife.ButterKnife;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.adapter.HeaderViewRecyclerAdapter;
 
+import java.util.List;
+
 /**
  * Gives a RecyclerView a vertical linear layout and an adapter; when canLoadMore is set, it asks
  * the callback for more items as the list nears its end.
@@ -31,6 +33,15 @@ public class RecyclerViewUtil {
     boolean complete = false;
     int loadMoreIndex;
 
+    public RecyclerViewUtil(final onLoadMoreData loadMoreData, RecyclerView recyclerView, RecyclerView.Adapter adapter, boolean canLoadMore) {
+        this(new RecyclerCallBack() {
+            @Override
+            public void onLoadMore() {
+                loadMoreData.onLoadMoreData();
+            }
+        }, recyclerView, adapter, canLoadMore);
+    }
+
     public RecyclerViewUtil(RecyclerCallBack callBack, RecyclerView recyclerView, RecyclerView.Adapter adapter, boolean canLoadMore) {
         this.callBack = callBack;
         this.recyclerView = recyclerView;
@@ -43,7 +54,7 @@ public class RecyclerViewUtil {
             loadMoreText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callBack.onLoadMore();
+                    requestMore();
                 }
             });
             if (!(adapter instanceof HeaderViewRecyclerAdapter)) {
@@ -66,7 +77,7 @@ public class RecyclerViewUtil {
                         // Counts the load requests started by scrolling.
                         loadMoreIndex++;
                         complete = true;
-                        callBack.onLoadMore();
+                        requestMore();
                     }
                 }
             });
@@ -86,7 +97,7 @@ public class RecyclerViewUtil {
         loadMoreText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callBack.onLoadMore();
+                requestMore();
             }
         });
     }
@@ -110,8 +121,60 @@ public class RecyclerViewUtil {
     }
 
 
+    /**
+     * Asks for the next page: callers get onLoadMore(), or getPageNum with the page after the
+     * loadMoreIndex pages already asked for by scrolling (so a retry asks for the same page).
+     */
+    private void requestMore() {
+        callBack.onLoadMore();
+        callBack.getPageNum(loadMoreIndex + 1);
+    }
+
+    public final void refreshComplete() {
+        setComplete(false);
+    }
+
+    /**
+     * An empty page ends loading; any other page lets scrolling ask again.
+     */
+    public final void loadMoreComplete(List list) {
+        setComplete(list == null || list.isEmpty());
+    }
+
+    public final void loadFailed(String message) {
+        showRetry();
+    }
+
+    /**
+     * Every method has a default, so callers override only the form they use.
+     */
     public interface RecyclerCallBack {
 
-        void onLoadMore();
+        default void onLoadMore() {
+            onLoadMore(null);
+        }
+
+        default void onLoadMore(RefreshViewHolder holder) {
+        }
+
+        default void onRefreshLoadMore(RefreshViewHolder holder) {
+        }
+
+        default void onPullDownRefresh(RefreshViewHolder holder) {
+        }
+
+        default void getPageNum(int pageNum) {
+        }
+    }
+
+    public interface onLoadMoreData {
+
+        void onLoadMoreData();
+    }
+
+    /**
+     * Passed as null to the holder forms of RecyclerCallBack; this class has no refresh view.
+     */
+    public static class RefreshViewHolder {
     }
 }

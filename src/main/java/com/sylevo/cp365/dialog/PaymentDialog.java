@@ -57,4 +57,8 @@ public class PaymentDialog extends CustomDialog {
                 break;
         }
     }
+
+    public final CustomDialog setConfirmButton(String text, View.OnClickListener listener) {
+        return setFullOrRightButton(text, listener);
+    }
 }

@@ -3,6 +3,7 @@ package com.sylevo.cp365.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -13,10 +14,12 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.caibodata.ShareInfo;
 import com.sylevo.cp365.callback.BaseUiListener;
 import com.sylevo.cp365.callback.IRespCallBack;
 import com.sylevo.cp365.ui.activity.MGRegistrationOrderGreenActivity;
 import com.sylevo.cp365.util.CaiboSetting;
+import com.sylevo.cp365.util.ScreenShot;
 import com.sylevo.cp365.util.StringUtil;
 import com.sylevo.o2o.beauty_lover.demander.wxapi.wxutil.WeixinUtil;
 
@@ -93,6 +96,31 @@ public class ShareToWhereDialog extends BaseDialog implements View.OnClickListen
     }
 
     /**
+     * For a screen that passes only itself: it shares the picture ScreenShot saved last, cancel
+     * just closes, and QQ answers go to a new BaseUiListener.
+     */
+    public ShareToWhereDialog(Activity a) {
+        this(a, ScreenShot.lastPath);
+    }
+
+    private ShareToWhereDialog(Activity a, String imagePath) {
+        this(a, a, code -> true, imagePath, new BaseUiListener(), Tencent.createInstance("YOUR_QQ_APP_ID", a));
+    }
+
+    public static ShareToWhereDialog newInstance(ShareInfo info) {
+        return new ShareToWhereDialog(info.activity, info.imagePath);
+    }
+
+    /** Fragment-style show for callers that treat the dialog as a DialogFragment; the tag is unused. */
+    public void show(FragmentManager manager, String tag) {
+        show();
+    }
+
+    public boolean isVisible() {
+        return isShowing();
+    }
+
+    /**
      * Without WeChat installed only a toast is shown, yet the caller still dismisses the dialog.
      */
     private void shareToWeixin(int wxSceneType, String mImageUrl) {
@@ -135,7 +163,7 @@ public class ShareToWhereDialog extends BaseDialog implements View.OnClickListen
             params.putString("imageLocalUrl", imageUrl);
             params.putString("appName", context.getString(R.string.app_name));
 
-            tencent.a(activity, params, uiListener);
+            tencent.shareToQQ(activity, params, uiListener);
 
             this.dismiss();
         } else if (v.equals(this.qzoneLayout)) {
@@ -148,7 +176,7 @@ public class ShareToWhereDialog extends BaseDialog implements View.OnClickListen
             localImgaeList.add(imageUrl);
             params.putString("imageUrl", imageUrl);
             params.putString("appName", "DemoAppYOUR_QQ_APP_ID");
-            tencent.a(activity, params, uiListener);
+            tencent.shareToQQ(activity, params, uiListener);
             this.dismiss();
 
 

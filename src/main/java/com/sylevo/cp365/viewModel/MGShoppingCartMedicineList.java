@@ -27,6 +27,10 @@ public class MGShoppingCartMedicineList implements Parcelable{
         return medicineItems;
     }
 
+    public final ArrayList<MedicineItem> getItems() {
+        return medicineItems;
+    }
+
     /**
      * Inner (non-static) so each item can update the totals of the list that owns it. That is why
      * its Creator is an instance field and not a static CREATOR.
@@ -191,6 +195,13 @@ public class MGShoppingCartMedicineList implements Parcelable{
 
     public final double getTotalPrice() {
         return totalPrice;
+    }
+
+    /**
+     * The total as shown on the cart screen, the same text as getFormattedPrice().
+     */
+    public final String getTotalAmount() {
+        return getFormattedPrice();
     }
 
     public final int getTotalCount() {

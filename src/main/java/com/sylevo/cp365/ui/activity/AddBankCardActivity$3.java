@@ -13,7 +13,7 @@ class AddBankCardActivity$3 implements IRespCallBack {
      * Returns true for any code i, so no response code is rejected.
      */
     @Override
-    public final boolean accept(int i) {
+    public final boolean onResponse(int i) {
         return true;
     }
 }

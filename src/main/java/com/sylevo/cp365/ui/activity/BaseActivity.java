@@ -1,5 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -45,6 +46,7 @@ import com.sylevo.cp365.events.CloseActivityEvent;
 import com.sylevo.cp365.network.AppClient;
 import com.sylevo.cp365.network.exception.SecurityThrowable;
 import com.sylevo.cp365.util.AccountManager;
+import com.sylevo.cp365.util.GlideUtil;
 import com.sylevo.cp365.util.HtmlFontUtil;
 import com.sylevo.cp365.util.LogUtils;
 
@@ -62,6 +64,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
+
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Base for the app's screens: dependency injection, EventBus registration, Rx request binding,
@@ -201,6 +206,24 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * ErrorAction under the name ChargeActivity uses: onResponseError is its call, for this screen.
+     */
+    public class mThrowable extends com.sylevo.cp365.network.ErrorAction {
+        public mThrowable() {
+            super(BaseActivity.this);
+        }
+
+        @Override
+        public void call(Throwable throwable) {
+            onResponseError(throwable);
+        }
+
+        public void onResponseError(Throwable throwable) {
+            super.call(throwable);
+        }
+    }
+
+    /**
      * A null or empty message shows nothing. One dialog is created lazily and reused, so repeated
      * calls update its text.
      */
@@ -222,6 +245,10 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    public void dismissDialog() {
+        closeDialog();
+    }
+
     /**
      * True when either the GPS or the network provider is enabled.
      */
@@ -241,11 +268,14 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showOpenGps(final Context context) {
         AlarmDialog dialog =
-                new AlarmDialog(context, 1, new View.OnClickListener() {
+                new AlarmDialog(context, 1, new IRespCallBack() {
                     @Override
-                    public void onClick(View view) {
-                        startActivity(new Intent(
-                                Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                    public boolean onResponse(int code) {
+                        if (code == 0) {
+                            startActivity(new Intent(
+                                    Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                        }
+                        return true;
                     }
                 }, "定位服务未开启", "预约服务需开启手机定位。");
         dialog.setPositiveText("去设置");
@@ -319,6 +349,23 @@ public class BaseActivity extends AppCompatActivity {
         animationDialog.show();
     }
 
+    /**
+     * Shows the picture at url full screen, zoomable; a tap closes it.
+     */
+    public void initScaleImageDialog(String url) {
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.setContentView(R.layout.dialog_scale_image);
+        PhotoView photoView = (PhotoView) dialog.findViewById(R.id.scaleimagedialog_image);
+        GlideUtil.loadHeadImage(this, url, photoView, R.drawable.background_default_bigpic);
+        photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
+            @Override
+            public void onViewTap(View view, float x, float y) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
     public void hideKeyBoadr(View v) {
         InputMethodManager service = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         service.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -353,6 +400,10 @@ public class BaseActivity extends AppCompatActivity {
             mToast.setText(content);
             mToast.show();
         }
+    }
+
+    public void showShortToast(String content) {
+        showToast(content);
     }
 
     public void showAlert(String mess, String title) {
@@ -474,7 +525,7 @@ public class BaseActivity extends AppCompatActivity {
         initActivityGraph();
         // Every registered activity finishes when a CloseActivityEvent is posted.
         EventBus.getDefault().register(this);
-        MobclickAgent.a();
+        MobclickAgent.onProfileSignOff();
         initDensity();
     }
 

@@ -555,7 +555,7 @@ public class BaseHomePageActivity extends BaseActivity {
                     intent.putExtra("targetUserId", userId);
                     intent.putExtra("professionCode", titleCode);
                 } else if (categoryCode.equals("002")) {
-                    intent = new Intent(this, InfusionActivity.class);
+                    intent = new Intent(this, AppointmentChineseMedicineTherapy.class);
                     intent.putExtra("title", title);
                     intent.putExtra("service_code", serviceCode);
                     intent.putExtra("role_code", roleCode);
@@ -567,7 +567,7 @@ public class BaseHomePageActivity extends BaseActivity {
                     // other title.
                     intent.putExtra("type", title.equals("打针") ? "001" : "002");
                 } else if (categoryCode.equals("003")) {
-                    intent = new Intent(this, AppointmentMessageActivity.class);
+                    intent = new Intent(this, AppointmentChineseMedicineTherapy.class);
                     intent.putExtra("title", title);
                     intent.putExtra("service_code", serviceCode);
                     intent.putExtra("role_code", roleCode);

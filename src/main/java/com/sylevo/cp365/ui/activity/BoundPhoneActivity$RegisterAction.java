@@ -44,7 +44,7 @@ class BoundPhoneActivity$RegisterAction
       account.userIdCardNo = userInfo.getUserIdCardNo();
       this.activity.mAccountManager.saveAccount(account);
       CaiboSetting.putString(this.activity, "userid", account.userId);
-      this.activity.bindObservable(this.activity.mAppClient.getRongToken(account.userId, account.userName, account.userHeadPicUrl), new BoundPhoneActivity$RongTokenAction(this.activity, account.userHeadPicUrl, account.userName, account.userId), new BoundPhoneActivity$RongTokenErrorAction(this.activity, this.activity));
+      this.activity.bindObservable(this.activity.mAppClient.getRongTokenRaw(account.userId, account.userName, account.userHeadPicUrl), new BoundPhoneActivity$RongTokenAction(this.activity, account.userHeadPicUrl, account.userName, account.userId), new BoundPhoneActivity$RongTokenErrorAction(this.activity, this.activity));
       Intent intent = new Intent(this.activity, CompleteUserInfoActivity.class);
       this.activity.startActivity(intent);
       this.activity.finish();

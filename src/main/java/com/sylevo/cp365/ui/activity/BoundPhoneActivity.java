@@ -143,7 +143,7 @@ public class BoundPhoneActivity extends BaseActivity {
                 showToast("请输入验证码");
             } else if (TextUtils.isEmpty(verifyToken)) {
                 showToast("验证码验证失败，请重新请求验证码");
-            } else if (cbProtocal.isChecked()) {
+            } else if (!cbProtocal.isChecked()) {
                 showToast("请同意使用协议");
             } else {
                 // RegisterAction closes this dialog on every reply it receives.
@@ -300,8 +300,6 @@ public class BoundPhoneActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // In bind mode this watcher leaves the button alone, so typing never enables it.
-                if(!thirdFlag.equals("0")) {
                     // Only the length is checked here. The number format is checked when a code is
                     // requested.
                     if (s.toString().length() == 11) {
@@ -309,7 +307,6 @@ public class BoundPhoneActivity extends BaseActivity {
                     } else {
                         registerGetconfirmcode.setEnabled(false);
                     }
-                }
             }
         });
     }

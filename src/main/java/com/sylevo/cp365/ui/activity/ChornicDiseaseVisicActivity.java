@@ -75,7 +75,7 @@ public class ChornicDiseaseVisicActivity extends BaseActivity {
                 if (userStatus.equals("-1")) {//游客
                     intent = new Intent(ChornicDiseaseVisicActivity.this, LoginActivity.class);
                 } else {
-                    intent = new Intent(ChornicDiseaseVisicActivity.this, AppointmentMessageActivity.class);
+                    intent = new Intent(ChornicDiseaseVisicActivity.this, AppointmentChineseMedicineTherapy.class);
                     intent.putExtra("role_code", roleCode);
                     // Both of the first two branches send serviceCode with the item as
                     // service_a_code. Only when no service code is known does the item's code

@@ -21,7 +21,7 @@ class EvaluationActivity$5$1
     }
 
     @Override
-    public final boolean onResult(int i)
+    public final boolean onResponse(int i)
     {
         if (i == 0)
         {

@@ -102,7 +102,7 @@ public class InjectionInfusionActivity extends BaseActivity {
                 // Status "2" may order; "-1" (no account) has to log in, any other status has to verify the real name
                 if (!StringUtil.isEmpty(userStatus) && userStatus.equals("2")) {
                     ServiceItemData.ServiceItem serviceItem = services.get(position);
-                    Intent intent = new Intent(InjectionInfusionActivity.this, InfusionActivity.class);
+                    Intent intent = new Intent(InjectionInfusionActivity.this, AppointmentChineseMedicineTherapy.class);
                     intent.putExtra("role_code",roleCode);
                     // Without an item service code, the tapped entry is the main service and the
                     // sub-code is sent empty. Otherwise the item's code is the main service and

@@ -27,6 +27,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
+import com.huawei.hwid.openapi.*;
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.Account;
@@ -121,12 +122,12 @@ public class LoginActivity extends BaseActivity {
 
     @OnClick(R.id.btn_login_qq)
     public void doQQLogin() {
-        if (Tencent.a(this)) {
+        if (Tencent.isSupportSSOLogin(this)) {
             if (!qqAuth.isSessionValid()) {
                 BaseUiListener listener = new BaseUiListener();
-                qqAuth.a(this, "all", listener);
+                qqAuth.login(this, "all", listener);
             } else {
-                qqAuth.a(this);
+                qqAuth.logout(this);
             }
         }
     }
@@ -137,7 +138,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onAuthorizationSucesss(HwIDAuthAuthorizationAuth hwIDAuthAuthorizationAuth,
                                                String s) {
-                thirdPartyLogin(hwIDAuthAuthorizationAuth.a(), "4");
+                thirdPartyLogin(hwIDAuthAuthorizationAuth.getOpenId(), "4");
             }
 
             @Override
@@ -225,7 +226,7 @@ public class LoginActivity extends BaseActivity {
 
                                 Intent service = new Intent(CaiboApp.getInstance(), BackGroundService.class);
                                 startService(service);
-                                EventBus.getDefault().d(new FreshHomeListEvent());
+                                EventBus.getDefault().post(new FreshHomeListEvent());
                             }
                         }
                     }
@@ -354,7 +355,7 @@ public class LoginActivity extends BaseActivity {
 
                                     Intent service = new Intent(CaiboApp.getInstance(), BackGroundService.class);
                                     startService(service);
-                                    EventBus.getDefault().d(new FreshHomeListEvent());
+                                    EventBus.getDefault().post(new FreshHomeListEvent());
                                 }
                             } else {
                                 showToast(loginData.getMessage());

@@ -14,7 +14,7 @@ class MGRegistrationOrderActivity$14 implements IRespCallBack {
     }
 
     @Override
-    public final boolean onResult(final int n) {
+    public final boolean onResponse(final int n) {
         // Only -1 dismisses the dialog; any other result leaves it open. The method always returns
         // false.
         if (n == -1) {

@@ -849,7 +849,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 								}
 							});
 						} else {
-							bindObservable(mAppClient.cancelOrder(loginUserId, orderId, ""), new Action1<ArrayList<BaseBean>>() {
+							bindObservable(mAppClient.cancelRegistrationOrder(loginUserId, orderId, ""), new Action1<ArrayList<BaseBean>>() {
 								@Override
 								public void call(ArrayList<BaseBean> baseBeen) {
 									dismissDialog();
@@ -922,7 +922,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 		if (orderStatus.equals("0") || orderStatus.equals("4")) {
 
 			startActivityForResult(
-					MyCouponsActivity.buildIntent(this, "1", "", roleType, serviceCode, "", orderId,
+					MyCouponsActivity.newIntent(this, "1", "", roleType, serviceCode, "", orderId,
 							StringUtil.isEmpty(tv_coupons.getTag()) ? voucherId : tv_coupons.getTag().toString(), defaultCoupon),
 					11111);
 		}
@@ -1089,6 +1089,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 			public void onReceive(Context context, Intent intent) {
 				// A share broadcast closes the share dialog and any progress dialog.
 				isSharing = true;
+				CaiboSetting.putBoolean(MGRegistrationOrderActivity.this, "iscreatesharedialog", true);
 				if (shareDialog != null && shareDialog.isVisible())
 					shareDialog.dismiss();
 				dismissDialog();
@@ -1214,6 +1215,8 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 
 	ShareToWhereDialog shareDialog;
 	int shareMode;
+	// The page name clickShare passes to CaiboApp.MGListShowPopu.
+	String mPageName = "MGRegistrationOrderActivity";
 
 	Tencent tencentApi;
 	BaseUiListener qqUiListener;
@@ -1233,5 +1236,20 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 	RelativeLayout rl_doctor_info;
 	String offerDoctorCount;
 	String offerPrice;
+	// Members the MGRegistrationOrderActivity$N pieces use.
+	String userId;
+	String tempValue;
+	String tempLabel;
+	String couponAmount;
+	String scope;
+
+	static void startCountDown(MGRegistrationOrderActivity activity, int seconds) {
+		activity.startCountDown(seconds);
+	}
+
+	static void uploadShareImage(MGRegistrationOrderActivity activity, String path) {
+		activity.bindObservable(activity.mAppClient.uploadPic(activity.loginUserId, path),
+				new MGRegistrationOrderActivity$16(activity), new MGRegistrationOrderActivity$10(activity, activity));
+	}
 
 }

@@ -839,7 +839,7 @@ public class MGRegistrationOrderGreenActivity extends BaseActivity {
                     @Override
                     public void call(UploadPicData uploadPicData) {
 
-                        uploadedPicUrl = uploadPicData.getUrl();
+                        sharePicUrl = uploadedPicUrl = uploadPicData.getUrl();
                         if (mShareToWhereDialog != null) {
                             mShareToWhereDialog.targetUrl = uploadedPicUrl;
                         }

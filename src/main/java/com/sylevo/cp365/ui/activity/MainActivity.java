@@ -132,6 +132,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash, H
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		setFresh(this);
 
 		CaiboSetting.putBoolean(CaiboApp.getInstance(), "IsShowDealingNum", true);
 
@@ -141,18 +142,18 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash, H
 
 		if (!ImageLoader.getInstance().isInited()) {
 
-			DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().a(R.drawable.ic_default_for_list1).b(R.drawable.ic_default_for_list1)
-					.c(R.drawable.ic_default_for_list1).e()
-					.a(false).d().f();
+			DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_default_for_list1).showImageForEmptyUri(R.drawable.ic_default_for_list1)
+					.showImageOnFail(R.drawable.ic_default_for_list1).cacheInMemory()
+					.considerExifParams(false).cacheOnDisc().build();
 
-			ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(this).a().defaultDisplayImageOptions(defaultOptions).b().c().a(new Md5FileNameGenerator())
-					.tasksProcessingOrder(QueueProcessingType.LIFO).memoryCache(new WeakMemoryCache()).d();
+			ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(this).denyCacheImageMultipleSizesInMemory().defaultDisplayImageOptions(defaultOptions).denyCacheImageMultipleSizesInMemory().denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+					.tasksProcessingOrder(QueueProcessingType.LIFO).memoryCache(new WeakMemoryCache()).denyCacheImageMultipleSizesInMemory();
 
 			if (!imageCacheDir.exists()) {
 				imageCacheDir.mkdirs();
 			}
 
-			ImageLoaderConfiguration configuration = configBuilder.a(new UnlimitedDiscCache(imageCacheDir)).e();
+			ImageLoaderConfiguration configuration = configBuilder.diskCache(new UnlimitedDiscCache(imageCacheDir)).build();
 
 			ImageLoader.getInstance().init(configuration);
 		}

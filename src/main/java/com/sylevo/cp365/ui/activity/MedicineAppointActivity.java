@@ -142,7 +142,7 @@ public class MedicineAppointActivity extends BaseActivity {
         // This loading dialog is closed only in the success callback.
         showDialog("获取默认地址");
 
-        bindObservable(mAppClient.getAddressList(userId),
+        bindObservable(mAppClient.getReceiverAddressList(userId),
                 new Action1() {
                     @Override
                     public void call(Object o) {
@@ -394,7 +394,7 @@ public class MedicineAppointActivity extends BaseActivity {
                 new AlarmDialog(context, 1,
                         new IRespCallBack() {
                             @Override
-                            public boolean onCallBack(int i) {
+                            public boolean onResponse(int i) {
                                 // The activity finishes only when the dialog reports 0.
                                 if (i == 0) {
                                     finish();

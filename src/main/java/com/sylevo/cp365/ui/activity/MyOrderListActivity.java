@@ -255,7 +255,7 @@ public class MyOrderListActivity extends BaseActivity {
                                     } else {
                                         // When the IM client is not ready, reconnect is called
                                         // with the doctor's name instead.
-                                        reconnect("key_from_inquiry", nurseData.getUserRealName());
+                                        reconnect(myAskList.get(position).getDoctorUserId() + "", nurseData.getUserRealName());
                                     }
                                 }
                             }
@@ -444,7 +444,7 @@ public class MyOrderListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (!CaiboSetting.getBoolean(MyOrderListActivity.this, "key_newanswerrefresh")) {
+        if (type == 0 && !CaiboSetting.getBoolean(MyOrderListActivity.this, "key_newanswerrefresh")) {
             refreshHandler.sendEmptyMessageDelayed(0, 1000);
         }
     }

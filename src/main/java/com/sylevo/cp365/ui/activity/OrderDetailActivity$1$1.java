@@ -32,7 +32,7 @@ class OrderDetailActivity$1$1 implements Action1 {
             this.owner.activity.orderDetailCancleBtn.setVisibility(8);
             return;
         }
-        this.owner.activity.loadDoctorInfo();
+        this.owner.activity.loadOrderDetail();
         this.owner.activity.showToast(baseData.getMessage());
     }
 }

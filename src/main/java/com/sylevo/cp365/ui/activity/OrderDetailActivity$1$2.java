@@ -14,6 +14,6 @@ class OrderDetailActivity$1$2 extends ErrorAction {
     public void call(Throwable throwable) {
         // The base ErrorAction reports the failure first, then doctor info is reloaded.
         super.call(throwable);
-        this.owner.activity.loadDoctorInfo();
+        this.owner.activity.loadOrderDetail();
     }
 }

@@ -30,7 +30,7 @@ class OrderDetailActivity$12 implements Action1 {
                 this.activity.setResult(OrderDetailActivity.requestCode, intent);
                 this.activity.finish();
             } else if (rewardDoctorData.getCode().equals("0805")) {
-                OrderDetailActivity.showRechargeDialog(this.activity);
+                this.activity.showRechargeDialog();
             } else {
                 this.activity.showToast(rewardDoctorData.getMessage());
             }

@@ -11,7 +11,7 @@ class OrderDetailActivity$2$1 implements IRespCallBack {
     }
 
     @Override
-    public final boolean onResult(int acctionId) {
+    public final boolean onResponse(int acctionId) {
         // Only action 0 is handled; every action returns true.
         if (acctionId == 0) {
             String amount = this.owner.activity.rewardDialog.editText.getText().toString();
@@ -24,7 +24,7 @@ class OrderDetailActivity$2$1 implements IRespCallBack {
                 } else if (maxMoney != null && maxMoney.doubleValue() > 200.0d) {
                     this.owner.activity.showToast("请输入大于1元小于200元的金额");
                 } else {
-                    OrderDetailActivity.sendReward(this.owner.activity, amount);
+                    this.owner.activity.submitReward(amount);
                 }
             } else {
                 this.owner.activity.showToast("请输入打赏金额");

@@ -10,10 +10,10 @@ class OrderDetailActivity$20 implements IRespCallBack {
     }
 
     @Override
-    public final boolean onResult(int acctionId) {
+    public final boolean onResponse(int acctionId) {
         // On -1 the share layout is restored before dismissing; every action returns false.
         if (acctionId == -1) {
-            this.activity.restoreShareLayout();
+            this.activity.resetShareViews();
             this.activity.shareDialog.dismiss();
         }
         return false;

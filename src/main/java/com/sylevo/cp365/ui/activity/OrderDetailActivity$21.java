@@ -25,7 +25,7 @@ class OrderDetailActivity$21 implements Runnable {
         this.activity.sharePhase = this.activity.share_title_ll.getHeight();
         this.activity.keyword = ScreenShot.capture(this.activity, this.activity.share_title_ll, this.activity.sharePhase);
         // The layout is restored right after the capture, before the dialog is built.
-        this.activity.restoreShareLayout();
+        this.activity.resetShareViews();
         this.activity.shareDialog = new ShareToWhereDialog(this.activity, this.hostActivity, this.callback, this.activity.keyword, this.activity.uiListener, this.activity.tencent);
         // shareDialog is assigned before the upload starts.
         OrderDetailActivity.uploadShareImage(this.activity, this.activity.keyword);

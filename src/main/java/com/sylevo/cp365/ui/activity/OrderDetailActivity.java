@@ -248,6 +248,7 @@ public class OrderDetailActivity extends BaseActivity {
     boolean isSharing = false;
     String shareQrCode = "";
     String shareContent = "";
+    String keyword, pendingTag, recordTag;
     MediaPlayer mediaPlayer;
 
     @Override
@@ -270,13 +271,14 @@ public class OrderDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 showRewardDialog(new IRespCallBack() {
                     @Override
-                    public void onFinish(String result) {
-                        submitReward(result);
-                    }
-
-                    @Override
-                    public void onFailur(String result) {
-                        rewardDialog.dismiss();
+                    public boolean onResponse(int code) {
+                        // 0 confirms with the amount typed in the dialog; any other code closes it.
+                        if (code == 0) {
+                            submitReward(rewardDialog.editText.getText().toString());
+                        } else {
+                            rewardDialog.dismiss();
+                        }
+                        return true;
                     }
                 });
             }
@@ -407,7 +409,7 @@ public class OrderDetailActivity extends BaseActivity {
         rewardDialog.show();
     }
 
-    private void submitReward(String money) {
+    void submitReward(String money) {
         rewardDialog.dismiss();
         showDialog("请稍后");
         bindObservable(mAppClient.rewardOrder(orderId, CaiboApp.getInstance().getAccount().userId, doctorId, money, "1"),
@@ -430,18 +432,18 @@ public class OrderDetailActivity extends BaseActivity {
                 });
     }
 
-    private void showRechargeDialog() {
+    void showRechargeDialog() {
         new PaymentDialog(this, (byte) 1, "余额不足，请先充值", false, false)
                 .setConfirmButton("充值", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent(OrderDetailActivity.this, RechargeActivity.class));
+                        startActivity(new Intent(OrderDetailActivity.this, ChargeActivity.class));
                     }
                 }).show();
     }
 
     // Shows up to four check report pictures; each opens in an image viewer when tapped
-    private void showCheckImages(final String one, final String two, final String three, final String four) {
+    void showCheckImages(final String one, final String two, final String three, final String four) {
         if (!TextUtils.isEmpty(one)) {
             img_one_fl.setVisibility(View.VISIBLE);
             GlideUtil.loadImage(getApplicationContext(), one, img_one, -1);
@@ -494,7 +496,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    private void playVoice(String url) {
+    void playVoice(String url) {
         Uri uri = Uri.parse(url);
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
@@ -513,6 +515,11 @@ public class OrderDetailActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    static void uploadShareImage(OrderDetailActivity activity, String path) {
+        activity.bindObservable(activity.mAppClient.uploadPic(activity.userId, path),
+                new OrderDetailActivity$22(activity), new OrderDetailActivity$24(activity, activity));
     }
 
     private void sendShareResult(String shareValue) {
@@ -566,7 +573,7 @@ public class OrderDetailActivity extends BaseActivity {
             if ("2".equals(orderStatus)) {
                 tv_service_number.setText("已服务" + serviceTimes + "次");
             } else {
-                loadOrderDetail();
+                bindObservable(mAppClient.getNurseServiceRecord(orderId), new OrderDetailActivity$4(this), new OrderDetailActivity$5(this, this));
             }
         }
 
@@ -833,10 +840,10 @@ public class OrderDetailActivity extends BaseActivity {
                 intent = new Intent();
                 String service = detailData.getService();
                 if ("慢病回访".equals(service)) {
-                    intent.setClass(this, AppointmentMessageActivity.class);
+                    intent.setClass(this, AppointmentChineseMedicineTherapy.class);
 
                 } else if ("打针".equals(service) || "输液".equals(service)) {
-                    intent.setClass(this, InfusionActivity.class);
+                    intent.setClass(this, AppointmentChineseMedicineTherapy.class);
                 } else if ("排队挂号".equals(service) || "陪诊挂号".equals(service)) {
                     intent.setClass(this, AppointmentRegistrationActivity.class);
                 } else if ("中医理疗".equals(service)) {
@@ -851,7 +858,7 @@ public class OrderDetailActivity extends BaseActivity {
     void clickGotoPay() {
         if (orderDetailComplainBtn.getText().toString().equals("去支付")) {
             String tmpPaymentId = paymentId;
-            startActivity(OrderPaymentActivity.newIntent(this, orderId, tmpPaymentId, roleType, payExtra, payChannel));
+            startActivity(OrderPaymentActivity.buildIntent(this, orderId, tmpPaymentId, roleType, payExtra, payChannel));
         }
     }
 
@@ -908,6 +915,7 @@ public class OrderDetailActivity extends BaseActivity {
         super.onResume();
         loadPayInfo();
         setRefreshListener();
+        loadOrderDetail();
         bindObservable(mAppClient.getOrderSignInfo(orderId),
                 new Action1<SignResultData>() {
 

@@ -97,7 +97,7 @@ class OrderDetailDataCallback implements Action1 {
             }
 
             // 刷新操作栏及下面的操作按钮
-            activity.refreshOrderStatus();
+            activity.updateOrderViews();
 
             // 服务者信息
             if (data.getData().getServerUserId().length() > 0) {
@@ -423,14 +423,14 @@ class OrderDetailDataCallback implements Action1 {
                 vocieBuffer.append(data.getData().getVoice4());
             }
             String[] urls = vocieBuffer.toString().split(",");
-            activity.showVoiceContents(urls);
+            activity.showVoiceList(urls);
             // 图片
             String img1 = data.getData().getPicture1();
             String img2 = data.getData().getPicture2();
             String img3 = data.getData().getPicture3();
             String img4 = data.getData().getPicture4();
             // Pictures are passed through unchecked and may be null or empty.
-            activity.showPictures(img1, img2, img3, img4);
+            activity.showCheckImages(img1, img2, img3, img4);
         } else {
             activity.showToast(data.getMessage());
         }

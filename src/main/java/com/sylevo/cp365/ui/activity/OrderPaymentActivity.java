@@ -301,7 +301,7 @@ public class OrderPaymentActivity extends BaseActivity {
     @OnClick(R.id.orderpayment_coupons_ll)
     void jumptoMyCoupons() {
         // Request code 0 is the one checked in onActivityResult.
-        Intent intent = MyCouponsActivity.buildIntent(this, "1", extraInfo, roleType, serviceCode, subServiceCode, orderId, "", "");
+        Intent intent = MyCouponsActivity.newIntent(this, "1", extraInfo, roleType, serviceCode, subServiceCode, orderId, "", "");
         startActivityForResult(intent, 0);
     }
 

@@ -190,6 +190,7 @@ public class PatientInformationSetActivity extends BaseActivity implements GridD
                     showToast("信息未完善");
                     return true;
                 }
+                idCardNo = patient_idcard_et.getText().toString();
                 if (!StringUtil.isIdCardNumber(idCardNo) || StringUtil.isEmpty(idCardNo)) {
                     showToast("请输入有效身份证号");
                     return true;
@@ -197,7 +198,7 @@ public class PatientInformationSetActivity extends BaseActivity implements GridD
                 bindObservable(
                         mAppClient.savePatientInfo(CaiboApp.getInstance().getAccount().userId,
                                 sexCode,//性别
-                                "",
+                                patient_name_et.getText().toString(),
                                 relationship,//与患者关系
                                 nation,
                                 idCardNo),//身份证号

@@ -300,7 +300,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     @OnClick(R.id.mycoupons_rl)
     void clickMyCoupons() {
         if (CaiboApp.getInstance().isLogin())
-            startActivity(MyCouponsActivity.createIntent(getActivity(),"0","","","","","","","") );
+            startActivity(MyCouponsActivity.newIntent(getActivity(),"0","","","","","","","") );
         else {
             navigateToLogin();
         }

@@ -71,6 +71,7 @@ public class ProlactinWorkerActivity extends BaseActivity {
         if (intent.hasExtra("item")) {
             pageItem = (HomePageListData.PageItem) intent.getSerializableExtra("item");
             roleCode = pageItem.getRole_code();
+            getSupportActionBar().setTitle(pageItem.getName());
         }
         if (intent.hasExtra("title_code") && !TextUtils.isEmpty(intent.getStringExtra("title_code"))) {
             titleCode = intent.getStringExtra("title_code");
@@ -96,7 +97,7 @@ public class ProlactinWorkerActivity extends BaseActivity {
                     startActivity(intent);
                 } else {
                     ServiceItemData.ServiceItem serviceItem = serviceItems.get(position);
-                    Intent intent = new Intent(ProlactinWorkerActivity.this, HugongOrderActivity.class);
+                    Intent intent = new Intent(ProlactinWorkerActivity.this, AppointmentChineseMedicineTherapy.class);
                     intent.putExtra("role_code", roleCode);
                     // The page item's service code wins when it is non-empty; otherwise the tapped
                     // item's own code is sent. service_a_code is always empty.

@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActivity {
                 }, new ErrorAction(this) {
 
                     @Override
-                    protected void call(Throwable throwable) {
+                    public void call(Throwable throwable) {
                         super.call(throwable);
                         closeDialog();
                         registerGetconfirmcode.setEnabled(true);
@@ -151,7 +151,7 @@ public class RegisterActivity extends BaseActivity {
                 }, new ErrorAction(this) {
 
                     @Override
-                    protected void call(Throwable throwable) {
+                    public void call(Throwable throwable) {
                         super.call(throwable);
                         registerGetconfirmcode.setEnabled(true);
                     }
@@ -220,7 +220,7 @@ public class RegisterActivity extends BaseActivity {
                         return;
                     }
                 }
-                if (cbProtocal.isChecked()) {
+                if (!cbProtocal.isChecked()) {
                     showToast("请同意使用协议");
                     return;
                 }
@@ -252,7 +252,7 @@ public class RegisterActivity extends BaseActivity {
                             }
                         }, new ErrorAction(this) {
                             @Override
-                            protected void call(Throwable throwable) {
+                            public void call(Throwable throwable) {
                                 super.call(throwable);
 
                             }

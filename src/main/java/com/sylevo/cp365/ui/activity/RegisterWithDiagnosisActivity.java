@@ -110,7 +110,7 @@ public class RegisterWithDiagnosisActivity extends BaseActivity {
             getactionBarToolbar().setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(RegisterWithDiagnosisActivity.this, SplashActivity.class);
+                    Intent intent = new Intent(RegisterWithDiagnosisActivity.this, StartActivity.class);
                     startActivity(intent);
                     finish();
                 }
@@ -189,7 +189,7 @@ public class RegisterWithDiagnosisActivity extends BaseActivity {
                 // The wrapping adapter puts the header view at position 0, so list rows are
                 // shifted by one.
                 DoctorHomeOrderSuccessData.SuccessData data = successList.get(position - 1);
-                intent = BaseHomePageActivity.createIntent(RegisterWithDiagnosisActivity.this, data.getUser_id() + "", "" + data.getRole_code(), 0,
+                intent = BaseHomePageActivity.newIntent(RegisterWithDiagnosisActivity.this, data.getUser_id() + "", "" + data.getRole_code(), 0,
                         "" + data.getDistance(), "");
                 startActivity(intent);
             }

@@ -186,7 +186,7 @@ public class RewardActivity extends BaseActivity {
                 .setConfirmButton("充值", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        startActivityForResult(new Intent(RewardActivity.this, RechargeActivity.class), rewardRequestCode);
+                        startActivityForResult(new Intent(RewardActivity.this, ChargeActivity.class), rewardRequestCode);
                     }
                 }).show();
     }

@@ -192,7 +192,7 @@ public class SearchConsultDoctorActivity extends BaseActivity {
             public void onItemClick(Object o) {
                 // The adapter passes the clicked position boxed as an Object.
                 int position=(int)o;
-                Intent intent = BaseHomePageActivity.buildIntent(SearchConsultDoctorActivity.this,""+nearbyDoctors.get(position).getUserId(),
+                Intent intent = BaseHomePageActivity.newIntentWithExtras(SearchConsultDoctorActivity.this,""+nearbyDoctors.get(position).getUserId(),
                         nearbyDoctors.get(position).getRoleId(),
                         fromWhere,
                         ""+nearbyDoctors.get(position).getDistance(),
@@ -228,7 +228,7 @@ public class SearchConsultDoctorActivity extends BaseActivity {
                     collectDoctors.get(position).isCheck=!collectDoctors.get(position).isCheck;
                     collectDoctorAdapter.notifyItemChanged(position);
                 }else{
-                    Intent intent= BaseHomePageActivity.buildIntent(SearchConsultDoctorActivity.this,""+nearbyDoctors.get(position).getUserId(),
+                    Intent intent= BaseHomePageActivity.newIntentWithExtras(SearchConsultDoctorActivity.this,""+nearbyDoctors.get(position).getUserId(),
                             nearbyDoctors.get(position).getRoleId(),
                             fromWhere,
                             ""+nearbyDoctors.get(position).getDistance(),
@@ -414,6 +414,8 @@ public class SearchConsultDoctorActivity extends BaseActivity {
         // Only in searchType "1" does the chosen doctor and price go into the order; otherwise the
         // order is sent as it is.
         if(searchType.equals("1")){
+            for (SearchMatchDoctorData.RetListEntity doctor : nearbyDoctors)
+                if (doctor.isCheck) { doctorName = doctor.getNurserName(); targetUserId = doctor.getUserId(); }
             orderInfo.setDoctorName(doctorName);
             orderInfo.setTargetUserId(targetUserId);
             orderInfo.setPrice(price);

@@ -1,5 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -81,11 +82,20 @@ public class SearchHospitalCityActivity extends BaseActivity {
                     data -> {
                         LogUtils.log("TAG", "-----getData2------" + System.currentTimeMillis());
                         cityList = data.getData();
-                        closeDialog();
+                        closeImageLogoDialog();
                         if (cityList != null && cityList.size() > 0) {
                             sortModels = filledData(cityList);
                             sortAdapter = new SortAdapter(this, sortModels);
                             cityListView.setAdapter(sortAdapter);
+                            contentListView.setAdapter(sortAdapter);
+                            cityListView.setOnItemClickListener((parent, view, position, id) -> pickCity(position));
+                            sideBar.setOnTouchingLetterChangedListener(letter -> {
+                                int position = sortAdapter.getPositionForSection(letter.charAt(0));
+                                if (position != -1) {
+                                    cityListView.setSelection(position);
+                                }
+                            });
+                            historyListView.setVisibility(View.GONE);
                             initSearch();
                         } else {
                             showToast("该地区医院暂未开通");
@@ -93,9 +103,9 @@ public class SearchHospitalCityActivity extends BaseActivity {
                         }
                     }, new ErrorAction(this){
                         @Override
-                        protected void call(Throwable throwable) {
+                        public void call(Throwable throwable) {
                             super.call(throwable);
-                            closeDialog();
+                            closeImageLogoDialog();
                         }
                     });
 
@@ -142,7 +152,7 @@ public class SearchHospitalCityActivity extends BaseActivity {
             }
             return false;
         });
-        contentListView.setOnItemClickListener((parent, view, position, id) -> historyListView.setVisibility(View.GONE));
+        contentListView.setOnItemClickListener((parent, view, position, id) -> pickCity(position));
         contentListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -172,6 +182,24 @@ public class SearchHospitalCityActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
             }
         });
+    }
+
+    /**
+     * Returns the tapped city to SearchHospitalSortActivity as "nowCity" and "cityCode".
+     */
+    private void pickCity(int position) {
+        String name = ((SortModel) sortAdapter.getItem(position)).getName();
+        String code = "";
+        for (AllCityData.DataEntity city : cityList) {
+            if (name.equals(city.getCityName())) {
+                code = city.getCityCode();
+            }
+        }
+        Intent intent = new Intent();
+        intent.putExtra("nowCity", name);
+        intent.putExtra("cityCode", code);
+        setResult(RESULT_OK, intent);
+        finish();
     }
 
     /**

@@ -26,6 +26,7 @@ import com.sylevo.cp365.caibodata.HospitalGHSjData;
 import com.sylevo.cp365.callback.IRespCallBack;
 import com.sylevo.cp365.customview.MyAutoCompleteTextView;
 import com.sylevo.cp365.dialog.AlarmDialog;
+import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.sortlistview.CharacterParser;
 import com.sylevo.cp365.sortlistview.PinyinComparator;
 import com.sylevo.cp365.sortlistview.SideBar;
@@ -68,10 +69,10 @@ public class SearchHospitalSortActivity extends BaseActivity {
         public void cleanAll() {
             new AlarmDialog(SearchHospitalSortActivity.this, 1, new IRespCallBack() {
                 @Override
-                public boolean a(int index) {
-                    // Only index 1 from the dialog clears the history. Any other index leaves it
-                    // as it is.
-                    if (index == 1) {
+                public boolean onResponse(int index) {
+                    // Only index 0 (OK) from the dialog clears the history. Any other index
+                    // leaves it as it is.
+                    if (index == 0) {
                         CaiboSetting.a(SearchHospitalSortActivity.this, "SEARCHHISTORY", "");
                         historyList = loadSearchHistory();
                         historyAdapter = new SearchHistoryAdapter(historyList);
@@ -175,7 +176,7 @@ public class SearchHospitalSortActivity extends BaseActivity {
         // that sends an empty city code, not the code onCreate used for the first load.
         String searchCityCode = selectedCityCode;
         showDialog("正在联网，请稍后...");
-        bindObservable(mAppClient.n(keyword, TextUtils.isEmpty(searchCityCode) ? "" : searchCityCode, ""), new Action1() {
+        bindObservable(mAppClient.searchGHHospital(keyword, TextUtils.isEmpty(searchCityCode) ? "" : searchCityCode, ""), new Action1() {
             @Override
             public void call(Object o) {
                 HospitalGHSjData data = (HospitalGHSjData) o;
@@ -198,7 +199,7 @@ public class SearchHospitalSortActivity extends BaseActivity {
                     closeDialog();
                     new AlarmDialog(SearchHospitalSortActivity.this, 2, new IRespCallBack() {
                         @Override
-                        public boolean a(int index) {
+                        public boolean onResponse(int index) {
                             return true;
                         }
                     }, "提示", "挂号三甲医院信息不存在").show();
@@ -270,7 +271,7 @@ public class SearchHospitalSortActivity extends BaseActivity {
     private void loadHospitals(String selectCityCode, final String filterWord) {
         showImageLogoDialog();
         LogUtils.a("TAG","-----getData-1------"+System.currentTimeMillis());
-        bindObservable(mAppClient.n(filterWord, selectCityCode, ""), new Action1() {
+        bindObservable(mAppClient.searchGHHospital(filterWord, selectCityCode, ""), new Action1() {
             @Override
             public void call(Object o) {
                 HospitalGHSjData data = (HospitalGHSjData) o;
@@ -296,7 +297,7 @@ public class SearchHospitalSortActivity extends BaseActivity {
                     closeImageLogoDialog();
                     new AlarmDialog(SearchHospitalSortActivity.this, 2, new IRespCallBack() {
                         @Override
-                        public boolean a(int index) {
+                        public boolean onResponse(int index) {
                             return true;
                         }
                     }, "提示", "挂号三甲医院信息不存在").show();

@@ -166,7 +166,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
             public void onItemClick(Object result) {
                 // The adapters report the clicked row as a boxed Integer position.
                 int position = ((Integer) result).intValue();
-                Intent intent = BaseHomePageActivity.buildIntent(SearchMatchDoctorActivity.this, "" + nearbyDoctorList.get(position).getUserId(), nearbyDoctorList.get(position).getRoleId(), fromWhere, "" +
+                Intent intent = BaseHomePageActivity.newIntentWithExtras(SearchMatchDoctorActivity.this, "" + nearbyDoctorList.get(position).getUserId(), nearbyDoctorList.get(position).getRoleId(), fromWhere, "" +
                         nearbyDoctorList.get(position).getDistance(), serviceCode, subServiceCode, sCode, h5Url, pageTitle);
                 startActivity(intent);
             }
@@ -195,7 +195,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
                     collectDoctorList.get(position).isCheck = !collectDoctorList.get(position).isCheck ? true : false;
                     collectAdapter.notifyItemChanged(position);
                 } else {
-                    Intent intent = BaseHomePageActivity.buildIntent(SearchMatchDoctorActivity.this, "" + nearbyDoctorList.get(position).getUserId(), nearbyDoctorList.get(position).getRoleId(), fromWhere, "" +
+                    Intent intent = BaseHomePageActivity.newIntentWithExtras(SearchMatchDoctorActivity.this, "" + nearbyDoctorList.get(position).getUserId(), nearbyDoctorList.get(position).getRoleId(), fromWhere, "" +
                             nearbyDoctorList.get(position).getDistance(), serviceCode, subServiceCode, sCode, h5Url, pageTitle);
                     startActivity(intent);
                 }
@@ -247,6 +247,8 @@ public class SearchMatchDoctorActivity extends BaseActivity {
                         // button and shows the server message.
                         if (searchMatchDoctorData.getCode().equals("0000")) {
                             closeDialog();
+                            if (StringUtil.isEmpty((Object) orderInfo.getPrice()))
+                                orderInfo.setPrice(searchMatchDoctorData.getPrice());
                             if (searchMatchDoctorData.getRetList().size() > 0) {
                                 String title = "";
                                 // Results replace the list contents instead of being appended, so
@@ -317,6 +319,8 @@ public class SearchMatchDoctorActivity extends BaseActivity {
     @OnClick(R.id.commit_order_btn)
     void doSaveSubscribe() {
         showDialog("加载中...");
+        for (SearchMatchDoctorData.RetListEntity doctor : nearbyDoctorList)
+            if (doctor.isCheck) orderInfo.setTargetUserId(doctor.getUserId());
 
         bindObservable(mAppClient.saveSubscribe(CaiboApp.getInstance().getAccount().userId, CaiboApp.getInstance().getAccount().userName,
                 orderInfo.getTargetUserId(), orderInfo.getRoleType(), orderInfo.getService(), orderInfo.getSubService(),

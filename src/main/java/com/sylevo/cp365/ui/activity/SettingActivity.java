@@ -42,7 +42,7 @@ public class SettingActivity extends BaseActivity {
             File file = new File(Environment.getExternalStorageDirectory(),
                     "/cache");
             if (file.exists()) {
-                FileUtils.a(file);
+                FileUtils.forceDelete(file);
             }
 
             // The camera folder and photo are only touched while external storage is mounted. The
@@ -52,7 +52,7 @@ public class SettingActivity extends BaseActivity {
                 file = new File(Environment.getExternalStorageDirectory(),
                         "demo/Camera/");
                 if (file.exists()) {
-                    FileUtils.a(file);
+                    FileUtils.forceDelete(file);
                 }
             }
 
@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity {
                 file = new File(Environment.getExternalStorageDirectory(),
                         "camera.jpg");
                 if (file.exists()) {
-                    FileUtils.a(file);
+                    FileUtils.forceDelete(file);
                 }
             }
 

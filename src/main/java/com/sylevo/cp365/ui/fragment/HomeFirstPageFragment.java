@@ -42,10 +42,7 @@ import com.sylevo.cp365.ui.activity.BaseHomePageActivity;
 import com.sylevo.cp365.ui.activity.ChineseMedicineTherapyActivity;
 import com.sylevo.cp365.ui.activity.ChornicDiseaseVisicActivity;
 import com.sylevo.cp365.ui.activity.InjectionInfusionActivity;
-import com.sylevo.cp365.ui.activity.InternationalHealthCareActivity;
 import com.sylevo.cp365.ui.activity.MGMTHDeseaseListActivity;
-import com.sylevo.cp365.ui.activity.MaternalServiceActivity;
-import com.sylevo.cp365.ui.activity.NurseWorkerActivity;
 import com.sylevo.cp365.ui.activity.ProlactinWorkerActivity;
 import com.sylevo.cp365.ui.activity.RegisterActivity;
 import com.sylevo.cp365.ui.activity.RegisterWithDiagnosisActivity;
@@ -270,7 +267,7 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
             public void onItemClick2(View view, int item) {
                 // The clicked view's tag must be an Integer index into successList.
                 DoctorHomeOrderSuccessData.SuccessData succData = successList.get((Integer) view.getTag());
-                Intent intent = BaseHomePageActivity.createIntent(getActivity(), succData.getUser_id() + "", succData.getRole_code() + "", 0, succData.getDistance() + "", "");
+                Intent intent = BaseHomePageActivity.newIntent(getActivity(), succData.getUser_id() + "", succData.getRole_code() + "", 0, succData.getDistance() + "", "");
                 getActivity().startActivity(intent);
             }
         });
@@ -288,7 +285,7 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
                 loadingMore = true;
                 loadOrderSuccess(successCount + "", pageSize + "");
             }
-        }, serviceRecycler, adapter, true);
+        }, rvType, adapter, true);
 
         swiperefreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -517,7 +514,7 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
                     // the host listener. "3" opens H5_URL. "5" opens the voice page. Any other
                     // type does nothing.
                     if ("1".equals(jumpType) && !TextUtils.isEmpty(role_code)) {
-                        intent = BaseHomePageActivity.createIntent(getActivity(), user_id, role_code, 1, distance, serviceCode);
+                        intent = BaseHomePageActivity.newIntent(getActivity(), user_id, role_code, 1, distance, serviceCode);
                     } else if ("2".equals(jumpType)) {
                         listener.onBannerJump();
                     } else if ("3".equals(jumpType)) {
@@ -692,13 +689,13 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
                         } else if ("003".equals(code)) {
                             intent = new Intent(getActivity(), ChornicDiseaseVisicActivity.class);
                         } else if ("007".equals(code)) {
-                            intent = new Intent(getActivity(), NurseWorkerActivity.class);
+                            intent = new Intent(getActivity(), ProlactinWorkerActivity.class);
                         } else if ("008".equals(code)) {
-                            intent = new Intent(getActivity(), MaternalServiceActivity.class);
+                            intent = new Intent(getActivity(), ProlactinWorkerActivity.class);
                         } else if ("009".equals(code)) {
                             intent = new Intent(getActivity(), ProlactinWorkerActivity.class);
                         } else if ("010".equals(code)) {
-                            intent = new Intent(getActivity(), InternationalHealthCareActivity.class);
+                            intent = new Intent(getActivity(), ProlactinWorkerActivity.class);
                         }else if ("011".equals(code)) {
                             intent = new Intent(getActivity(), MGMTHDeseaseListActivity.class);
                         }
@@ -752,13 +749,13 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
                             } else if ("003".equals(code)) {
                                 intent = new Intent(getActivity(), ChornicDiseaseVisicActivity.class);
                             } else if ("007".equals(code)) {
-                                intent = new Intent(getActivity(), NurseWorkerActivity.class);
+                                intent = new Intent(getActivity(), ProlactinWorkerActivity.class);
                             } else if ("008".equals(code)) {
-                                intent = new Intent(getActivity(), MaternalServiceActivity.class);
+                                intent = new Intent(getActivity(), ProlactinWorkerActivity.class);
                             } else if ("009".equals(code)) {
                                 intent = new Intent(getActivity(), ProlactinWorkerActivity.class);
                             } else if ("010".equals(code)) {
-                                intent = new Intent(getActivity(), InternationalHealthCareActivity.class);
+                                intent = new Intent(getActivity(), ProlactinWorkerActivity.class);
                             }else if ("011".equals(code)) {
                                 intent = new Intent(getActivity(), MGMTHDeseaseListActivity.class);
                             }else if ("012".equals(code)) {
@@ -800,7 +797,7 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
                             "redpacket_register")) {
                         new RegisterRedPacketDialog(getActivity(), new IRespCallBack() {
                             @Override
-                            public boolean onCheckLogin(int num) {
+                            public boolean onResponse(int num) {
                                 if (!CaiboApp.getInstance()
                                         .isLogin()) {
                                     // 未登录，跳转到注册页面

@@ -84,7 +84,7 @@ public class MedicineRecyclerViewAdapter extends RecyclerView.Adapter {
             nameText.setText(data.name);
             descText.setText(data.function);
             standardText.setText(data.standard);
-            cartButton.setOnClickListener(new MedicineRecyclerViewAdapter$ViewHolder$1(this));
+            cartButton.setOnClickListener(new MedicineRecyclerViewAdapter$ViewHolder$1(this, listener));
             ImageLoader.getInstance().displayImage(data.icon, iconImage);
             priceText.setText(data.price);
         }

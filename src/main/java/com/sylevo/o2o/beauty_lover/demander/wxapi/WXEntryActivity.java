@@ -6,11 +6,13 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.sylevo.o2o.beauty_lover.demander.wxapi.wxutil.WXAuthConst;
 
 /**
  * Receives WeChat SDK responses, shows the outcome, and always closes itself afterwards.
@@ -34,15 +36,25 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
     	api.handleIntent(intent, this);
     }
     
+    // Requests sent from WeChat to the app are not handled.
+    public void onReq(BaseReq req) {
+    }
+    
     @Override
     public final void onResp(BaseResp resp) {
-    	// Auth responses are only logged; the code is not passed on.
+    	// A granted auth code goes to LoginActivity's login receiver.
     	if (resp instanceof SendAuth.Resp)
         {
     		SendAuth.Resp newResp = (SendAuth.Resp) resp;
             //get the resposne code
             final String code =newResp.code;
             Log.d("WXEntry", "code =" + code + " url = " + newResp.url);
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+                Intent intent = new Intent("com.sylevo.o2o.health_care.demander.weixinauth.RECEIVER_ACTION");
+                intent.putExtra(WXAuthConst.PARMAR_WX_AUTH_STATE, resp.errCode);
+                intent.putExtra(WXAuthConst.PARMAR_WXAUTH_CODE, code);
+                sendBroadcast(intent);
+            }
         }else
         {
 	    	String result = "";

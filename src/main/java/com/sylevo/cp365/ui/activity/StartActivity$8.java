@@ -1,0 +1,21 @@
+package com.sylevo.cp365.ui.activity;
+
+import com.sylevo.cp365.network.ErrorAction;
+
+/**
+ * Error handler of the first-use insertMacCode call. The setting stays unwritten, so the
+ * call is tried again on the next launch.
+ */
+class StartActivity$8 extends ErrorAction {
+    StartActivity$8(StartActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+        super.call(throwable);
+    }
+
+    final StartActivity activity;
+}
