@@ -1,0 +1,105 @@
+package com.sylevo.cp365;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sylevo.cp365.customview.MyOtherAutoCompleteTextView;
+import com.sylevo.cp365.stubserver.Server;
+import com.sylevo.cp365.ui.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Shared test support: the backend stand-in (started once per JVM, the app pointed at it through the
+ * "cp365.baseUrl" setting), waiting for replies that arrive on background threads, and signing in
+ * through the real login screen.
+ */
+public final class AppTestSupport {
+    public static final String DEMO_PHONE = "13800138000";
+    public static final String DEMO_PASSWORD = "patient_pw";
+
+    private AppTestSupport() {
+    }
+
+    /** Call from @BeforeClass, before the application starts. */
+    public static void startBackend() {
+        if (System.getProperty("cp365.baseUrl") == null) {
+            System.setProperty("cp365.baseUrl", Server.start(0).baseUrl());
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies come on background threads); fails after 10 s. */
+    public static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                assertTrue("timed out waiting", System.currentTimeMillis() < end);
+                Thread.sleep(20);
+            }
+        } catch (RuntimeException | AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Waits for the next toast and returns its text. */
+    public static String awaitToast() {
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the activity starts another one, and returns that intent. */
+    public static Intent awaitStarted(Activity activity) {
+        final Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Signs in through LoginActivity and waits until the app holds the account. */
+    public static void signIn(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((MyOtherAutoCompleteTextView) login.findViewById(R.id.login_et_username)).setText(phone);
+        ((MyOtherAutoCompleteTextView) login.findViewById(R.id.login_et_password)).setText(password);
+        login.findViewById(R.id.login_btn_confirm).performClick();
+        waitUntil(() -> CaiboApp.getInstance().isLogin());
+    }
+
+    /** The texts of the visible TextViews under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
