@@ -90,8 +90,13 @@ public class NurseHomeOrderSuccessAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             if (clickListener != null) {
-                clickListener.onItemClick2(v, (Integer) v.getTag());
+                clickListener.onItemClick2(v, clickedPosition(this));
             }
         }
+    }
+
+    /** What a tap passes: the row's index in the list, read back from its tag. */
+    int clickedPosition(RecyclerView.ViewHolder holder) {
+        return (Integer) holder.itemView.getTag();
     }
 }
