@@ -65,8 +65,8 @@ final class InquiryApi {
         routes.put("getRongToken", r -> ok("成功", "token", rongToken(st, r.s("userId"))));
     }
 
-    /** The IM token of a known user ("" for an unknown one). */
+    /** The IM token of a known user ("" for an unknown one, or one who has not completed the profile yet). */
     static String rongToken(Store st, String userId) {
-        return st.user(userId) == null ? "" : "rong-" + Integer.toHexString(("im" + userId).hashCode()) + "-" + userId;
+        return st.user(userId) == null || s(st.user(userId), "userRealName").isEmpty() ? "" : "rong-" + Integer.toHexString(("im" + userId).hashCode()) + "-" + userId;
     }
 }
