@@ -836,6 +836,7 @@ public class BaseHomePageActivity extends BaseActivity {
                 if (evaluationsData.code.equals("0000")) {
                     evaluations.clear();
                     evaluations.addAll(evaluationsData.data.evaluations);
+                    adapter.notifyDataSetChanged();
                 }
             }
         }, new ErrorAction(this) {

@@ -53,6 +53,8 @@ public class ServiceSearchListActivity extends BaseActivity {
         setContentView(R.layout.activity_service_search_result);
         
         recyclerView = (RecyclerView) findViewById(R.id.rv_service_search);
+        layoutManager = new FullyLinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
         items = new ArrayList<>();
         
         if (getIntent().hasExtra("doctor_userid")) {

@@ -90,7 +90,7 @@ final class HomeApi {
                         "role_code", s(p, "roleId"), "title", st.roleName(s(p, "roleId")),
                         "title_name", st.professionName(s(p, "professionId")), "skilled", s(p, "skilledSymptom"),
                         "department", st.departName(s(p, "subDepartId")), "hospital", h == null ? "" : s(h, "name"),
-                        "experienced", s(p, "experience"), "distance", String.valueOf(Store.distance(p, "")),
+                        "experienced", s(p, "experience"), "distance", String.valueOf((int) (Store.distance(p, "") * 1000)),
                         "price", s(o, "price"), "service_name", s(o, "serviceName"), "create_time", s(o, "createTime"),
                         "cur_end", s(o, "finishTime"), "praise_size", String.valueOf(praise(st, s(p, "userId"))),
                         "answerSize", "0", "subscribeSize", String.valueOf(st.ordersOf(s(p, "userId"), ""))));
