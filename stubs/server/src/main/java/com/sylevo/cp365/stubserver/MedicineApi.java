@@ -5,7 +5,8 @@ package com.sylevo.cp365.stubserver;
  * disease, search, the cart (lines of medicine x count, total = sum of price x count), the
  * checkout price, medicine orders and their delivery.
  *
- * Medicine order states (jobs.md F6): "1" being delivered, "8" delivered (to confirm), "2" received.
+ * Medicine order states (jobs.md F6): "1" being delivered, "8" delivered (to confirm; computed once the
+ * pharmacy's deliverySeconds have passed since the order), "2" received.
  */
 
 import com.google.gson.JsonArray;
@@ -130,6 +131,7 @@ final class MedicineApi {
             o.addProperty("price", money(p[0] + p[1] - p[2]));
             o.addProperty("paid", "0.00");
             o.addProperty("status", "1");
+            o.addProperty("deliverAt", String.valueOf(System.currentTimeMillis() + 1000 * (long) num(s(ph, "deliverySeconds"))));
             o.add("items", lines);
             o.add("receiver", addr);
             o.addProperty("longitude", r.s("longitude"));
@@ -150,12 +152,11 @@ final class MedicineApi {
             for (JsonElement l : o.getAsJsonArray("items")) {
                 count += (int) num(s(l.getAsJsonObject(), "medicalCount"));
             }
-            String courier = s(ph, "courierMobile");
             return ok("成功", "data", obj("orderId", s(o, "orderId"), "orderStatus", OrderApi.status(o),
                     "createDate", s(o, "createTime"), "amount", s(o, "price"), "medicalCount", String.valueOf(count),
                     "medNickName", s(ph, "name"), "medUserMobile", s(ph, "mobile"), "medAddress", s(ph, "address"),
                     "latitudeLongitude", s(ph, "lonLat"), "songUserName", s(ph, "courier"),
-                    "songUserMobile", courier.substring(0, 3) + "****" + courier.substring(7), "songUserMobileOpen", courier,
+                    "songUserMobile", s(ph, "courierMobile"), "songUserMobileOpen", "1",
                     "userName", s(a, "name"), "userMobile", s(a, "phone"),
                     "userAddress", s(a, "province") + s(a, "city") + s(a, "district") + s(a, "detailAddress"),
                     "userLatitudeLongitude", s(o, "longitude") + "," + s(o, "latitude"),

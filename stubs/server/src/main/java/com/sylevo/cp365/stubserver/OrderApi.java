@@ -289,6 +289,9 @@ final class OrderApi {
     static String status(JsonObject o) {
         String st = s(o, "status");
         long end = Store.parseTime(s(o, "serviceTimeEnd"));
+        if ("1".equals(st) && o.has("deliverAt") && num(s(o, "deliverAt")) <= System.currentTimeMillis()) {
+            return "8";
+        }
         return ("0".equals(st) || "4".equals(st)) && end > 0 && end < System.currentTimeMillis() ? "-1" : st;
     }
 
