@@ -38,7 +38,7 @@ public class LocationTest {
         AppTestSupport.waitUntil(() -> CaiboSetting.getString(app, "LATITUDE") != null);
         assertEquals("39.915", CaiboSetting.getString(app, "LATITUDE"));
         assertEquals("116.404", CaiboSetting.getString(app, "LONGTITUDE"));
-        // The device gives no city, so the default city code is kept.
+        assertEquals("北京市", CaiboSetting.getString(app, "CITY"));
         assertEquals("131", CaiboSetting.getString(app, "CITYCODE"));
     }
 }
