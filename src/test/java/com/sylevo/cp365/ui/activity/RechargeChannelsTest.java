@@ -60,7 +60,10 @@ public class RechargeChannelsTest {
 
     private static String unionPayResult() {
         ChargeActivity charge = charge(2);
-        Intent pay = AppTestSupport.awaitStarted(charge);
+        Intent pay;
+        do { // sign-in may have started other screens before
+            pay = AppTestSupport.awaitStarted(charge);
+        } while (!com.unionpay.uppay.PayActivity.class.getName().equals(pay.getComponent().getClassName()));
         Activity payScreen = Robolectric.buildActivity(com.unionpay.uppay.PayActivity.class, pay).setup().get();
         shadowOf(charge).receiveResult(pay, shadowOf(payScreen).getResultCode(), shadowOf(payScreen).getResultIntent());
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
