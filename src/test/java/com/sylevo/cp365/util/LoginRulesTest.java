@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.sylevo.cp365.AppTestSupport;
 import com.sylevo.cp365.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +17,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRulesTest {
+    /** The app's AppClient keeps the base URL it first sees, so the stand-in starts before any app. */
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
 
     @Test
     public void mobileNumberIsElevenDigitsStartingWith13To19() {

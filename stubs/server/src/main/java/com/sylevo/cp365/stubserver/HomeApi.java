@@ -31,12 +31,13 @@ final class HomeApi {
         Server.Handler version = r -> {
             JsonObject v = st.seed.getAsJsonObject("version");
             String mine = r.s("version");
-            String isUpdate = compare(mine, s(v, "latest")) >= 0 ? "1" : compare(mine, s(v, "minimum")) < 0 ? "2" : "0";
+            // as the app reads it (UpdateData): "0" up to date, "2" forced, "1" a newer one to offer
+            String isUpdate = compare(mine, s(v, "latest")) >= 0 ? "0" : compare(mine, s(v, "minimum")) < 0 ? "2" : "1";
             List<JsonElement> info = new ArrayList<>();
             for (JsonElement line : v.getAsJsonArray("info")) {
                 info.add(obj("line", line.getAsString()));
             }
-            return ok("1".equals(isUpdate) ? "当前已是最新版本" : "发现新版本", "isUpdate", isUpdate,
+            return ok("0".equals(isUpdate) ? "当前已是最新版本" : "发现新版本", "isUpdate", isUpdate,
                     "version", s(v, "latest"), "add", s(v, "apk"), "info", arr(info));
         };
         routes.put("checkVersion", version);
