@@ -17,6 +17,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRulesTest {
+    /** The app's AppClient keeps the base URL it first sees, so the stand-in starts before any app. */
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
 
     @BeforeClass
     public static void backend() {
