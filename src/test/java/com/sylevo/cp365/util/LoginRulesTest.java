@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.sylevo.cp365.AppTestSupport;
 import com.sylevo.cp365.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,18 +15,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRulesTest {
-    /** The app's AppClient keeps the base URL it first sees, so the stand-in starts before any app. */
-    @BeforeClass
-    public static void backend() {
-        AppTestSupport.startBackend();
-    }
-
-    @BeforeClass
-    public static void backend() {
-        // the app starts here too, and its AppClient keeps the address it first reads for the whole JVM
-        AppTestSupport.startBackend();
-    }
-
     @Test
     public void mobileNumberIsElevenDigitsStartingWith13To19() {
         assertTrue(StringUtil.isMobileNumber("13800138000"));
