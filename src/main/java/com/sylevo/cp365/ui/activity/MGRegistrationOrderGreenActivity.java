@@ -375,6 +375,7 @@ public class MGRegistrationOrderGreenActivity extends BaseActivity {
         boolean iscreatesharedialog = CaiboSetting.getBoolean(this, "iscreatesharedialog", false);
 
         if (iscreatesharedialog && !StringUtil.isEmpty(sharePicUrl)) {
+            CaiboSetting.putBoolean(this, "iscreatesharedialog", false); // one report per share
 
             showDialog("请稍后");
             bindObservable(mAppClient.createVoucher(userId, "", "", "0",
