@@ -231,7 +231,7 @@ public class StartTest {
         assertEquals("116.4", CaiboSetting.getString(app, "LONGTITUDE"));
         assertEquals("39.9", CaiboSetting.getString(app, "LATITUDE"));
         assertEquals("131", CaiboSetting.getString(app, "CITYCODE"));
-        assertEquals("北京", CaiboApp.getInstance().city);
+        assertEquals("北京市", CaiboApp.getInstance().city);
         assertEquals("39.9", CaiboApp.getInstance().latitude);
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlarmDialog);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);

@@ -137,7 +137,8 @@ public class HomeJobsTest {
     static SearchDoctorFragment tab(SearchTabActivity tabs, String index) {
         SearchDoctorFragment[] found = new SearchDoctorFragment[1];
         AppTestSupport.waitUntil(() -> {
-            for (android.support.v4.app.Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            java.util.List<android.support.v4.app.Fragment> fragments = tabs.getSupportFragmentManager().getFragments();
+            for (android.support.v4.app.Fragment f : fragments == null ? new java.util.ArrayList<android.support.v4.app.Fragment>() : fragments) {
                 if (f != null && f.getView() != null && index.equals(f.getArguments().getString("index0"))) {
                     found[0] = (SearchDoctorFragment) f;
                 }
