@@ -8,8 +8,11 @@ package com.sylevo.cp365.stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static com.sylevo.cp365.stubserver.Store.arr;
@@ -59,8 +62,28 @@ final class InquiryApi {
             return ok(rows.isEmpty() ? "暂无可咨询的医生" : "成功", "retList", arr(rows), "price", Store.money(price),
                     "size", String.valueOf(rows.size()));
         });
-        // No request of the app creates an inquiry (its screen is missing), so the list is empty.
-        routes.put("getMyAskList", r -> ok("成功", "list", arr(new ArrayList<JsonElement>())));
+        // The user's questions: role "001" orders saved by VoiceTextViewActivity through saveSubscribe
+        // (a text or voice, no service time), newest first. A named doctor answers once the order is
+        // paid ("1"); a served, cancelled or expired question is closed ("2").
+        routes.put("getMyAskList", r -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject o : st.orders.values()) {
+                if (s(o, "userId").equals(r.s("userId")) && "001".equals(s(o, "roleType")) && s(o, "serviceTimeStart").isEmpty()
+                        && !(s(o, "description").isEmpty() && s(o, "voice1").isEmpty())) {
+                    mine.add(0, o);
+                }
+            }
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonObject o : Store.page(mine, r.i("page", 1), 10)) {
+                String status = OrderApi.status(o);
+                String doctor = s(o, "targetUserId");
+                rows.add(obj("questionId", s(o, "orderId"), "doctorUserId", doctor.matches("\\d+") ? Long.parseLong(doctor) : 0L,
+                        "status", "0".equals(status) || "4".equals(status) ? "0" : "1".equals(status) || "8".equals(status) ? "1" : "2",
+                        "createTime", new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(new Date(Store.parseTime(s(o, "createTime")))),
+                        "description", s(o, "description"), "orderType", s(o, "orderType")));
+            }
+            return ok("成功", "list", arr(rows));
+        });
         routes.put("getRongInfo", r -> ok("成功", "rongInFoBean", obj("token", rongToken(st, r.s("userId")))));
         routes.put("getRongToken", r -> ok("成功", "token", rongToken(st, r.s("userId"))));
     }
