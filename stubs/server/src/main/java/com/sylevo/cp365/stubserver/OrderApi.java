@@ -68,7 +68,6 @@ final class OrderApi {
             o.addProperty("paid", money(need));
             o.addProperty("voucherId", v == null ? "" : s(v, "voucherId"));
             o.addProperty("voucherPrice", v == null ? "0" : s(v, "price"));
-            o.addProperty("payId", st.id("pay"));
             assign(st, o);
             return ok("支付成功");
         });
@@ -77,7 +76,9 @@ final class OrderApi {
             if (o == null) {
                 return fail("0501", "订单不存在");
             }
-            return ok("成功", "paymentId", s(o, "payId"),
+            // paymentId (and the detail's pay_id, pay_extra, payChannel) is what OrderDetailActivity's 去支付
+            // hands to OrderPaymentActivity: the amount to pay (then service and sub-service code)
+            return ok("成功", "paymentId", s(o, "price"),
                     "data", obj("orderInfo", obj("payStatus", (int) num(s(o, "payStatus")))));
         });
         routes.put("getOrderSignInfo", r -> {
@@ -434,7 +435,7 @@ final class OrderApi {
                 "picture1", s(o, "picture1"), "picture2", s(o, "picture2"), "picture3", s(o, "picture3"),
                 "picture4", s(o, "picture4"), "voice1", s(o, "voice1"), "voice2", s(o, "voice2"), "voice3", s(o, "voice3"),
                 "voice4", s(o, "voice4"), "apporint_status", status(o), "evaluation_state", s(o, "evaluated"),
-                "pay_id", s(o, "payId"), "pay_extra", "", "payChannel", "1".equals(s(o, "payStatus")) ? "balance" : "",
+                "pay_id", s(o, "price"), "pay_extra", s(o, "service"), "payChannel", s(o, "subService"),
                 "patient_id", s(o, "patientArchivesId"), "icon", s(p, "headPicUrl"), "service_price", s(o, "price"),
                 "service_time", s(o, "serviceTimeStart"), "remark", s(o, "description"),
                 "picc", String.join(",", pics), "voice_url", String.join(",", voices));
