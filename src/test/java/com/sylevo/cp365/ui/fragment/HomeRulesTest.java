@@ -95,14 +95,24 @@ public class HomeRulesTest {
         android.view.View nurses = HomeJobsTest.tab(tabs, "1").getView();
         AppTestSupport.waitUntil(() -> AppTestSupport.texts(nurses).contains("刘芳"));
         ((TextView) tabs.findViewById(R.id.search_tv_searchcontent)).setText("无此服务人员");
-        int before = ShadowToast.shownToastCount();
+        int before = noResultToasts();
         tabs.findViewById(R.id.search_btn_search).performClick();
-        AppTestSupport.waitUntil(() -> ShadowToast.shownToastCount() == before + 1);
-        assertEquals("暂无相关数据", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitUntil(() -> noResultToasts() == before + 1);
         ((android.support.v4.view.ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(1, false);
         AppTestSupport.waitUntil(() -> !AppTestSupport.texts(nurses).contains("刘芳"));
-        assertEquals(before + 1, ShadowToast.shownToastCount());
+        assertEquals(before + 1, noResultToasts());
         tabs.findViewById(R.id.search_btn_search).performClick();
-        AppTestSupport.waitUntil(() -> ShadowToast.shownToastCount() == before + 2);
+        AppTestSupport.waitUntil(() -> noResultToasts() == before + 2);
+    }
+
+    /** The "暂无相关数据" toasts shown so far (other requests of the screens may toast too). */
+    private static int noResultToasts() {
+        int count = 0;
+        for (android.widget.Toast toast : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if ("暂无相关数据".equals(String.valueOf((Object) org.robolectric.util.ReflectionHelpers.getField(org.robolectric.Shadows.shadowOf(toast), "text")))) {
+                count++;
+            }
+        }
+        return count;
     }
 }
