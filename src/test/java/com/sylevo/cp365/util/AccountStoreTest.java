@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 
 import android.content.ContentValues;
 
+import com.sylevo.cp365.AppTestSupport;
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.caibodata.Account;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 /** The account store that login, logout and the profile rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountStoreTest {
+    @BeforeClass
+    public static void backend() {
+        // the app's network client is made once per JVM, by whichever test starts the app first
+        AppTestSupport.startBackend();
+    }
+
     @Test
     public void anAccountIsFoundByUserIdTakesColumnUpdatesAndIsGoneAfterRemoval() {
         AccountManager accounts = CaiboApp.getInstance().getAppComponent().accountManager();

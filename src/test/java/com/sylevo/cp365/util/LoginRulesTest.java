@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.sylevo.cp365.AppTestSupport;
 import com.sylevo.cp365.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +17,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRulesTest {
+    @BeforeClass
+    public static void backend() {
+        // the app's network client is made once per JVM, by whichever test starts the app first
+        AppTestSupport.startBackend();
+    }
 
     @Test
     public void mobileNumberIsElevenDigitsStartingWith13To19() {

@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -31,12 +32,13 @@ final class HomeApi {
         Server.Handler version = r -> {
             JsonObject v = st.seed.getAsJsonObject("version");
             String mine = r.s("version");
-            String isUpdate = compare(mine, s(v, "latest")) >= 0 ? "1" : compare(mine, s(v, "minimum")) < 0 ? "2" : "0";
+            // as the app reads it (UpdateData): "0" up to date, "2" forced, "1" a newer one to offer
+            String isUpdate = compare(mine, s(v, "latest")) >= 0 ? "0" : compare(mine, s(v, "minimum")) < 0 ? "2" : "1";
             List<JsonElement> info = new ArrayList<>();
             for (JsonElement line : v.getAsJsonArray("info")) {
                 info.add(obj("line", line.getAsString()));
             }
-            return ok("1".equals(isUpdate) ? "当前已是最新版本" : "发现新版本", "isUpdate", isUpdate,
+            return ok("0".equals(isUpdate) ? "当前已是最新版本" : "发现新版本", "isUpdate", isUpdate,
                     "version", s(v, "latest"), "add", s(v, "apk"), "info", arr(info));
         };
         routes.put("checkVersion", version);
@@ -155,6 +157,28 @@ final class HomeApi {
             return ok("成功", "data", obj("evaluations", arr(Store.page(rows, r.i("page", 1), 10)), "allEvaluations", all.size(),
                     "goodEvaluations", good, "normEvaluations", norm, "badEvaluations", bad));
         });
+        // The release side (no screen of the app sends these): publishing a version (latest and/or
+        // minimum), and a hot patch for an app version (multipart "file"; none withdraws it).
+        routes.put("publishVersion", r -> {
+            JsonObject v = st.seed.getAsJsonObject("version");
+            for (String key : new String[] {"latest", "minimum"}) {
+                if (!r.s(key).isEmpty()) {
+                    v.addProperty(key, r.s(key));
+                }
+            }
+            return ok("成功", "version", s(v, "latest"), "minimum", s(v, "minimum"));
+        });
+        final Map<String, byte[]> patches = new HashMap<>();
+        routes.put("publishPatch", r -> {
+            if (r.files.get("file") == null) {
+                patches.remove(r.s("version"));
+            } else {
+                patches.put(r.s("version"), r.files.get("file"));
+            }
+            return ok("成功");
+        });
+        // The patch's bytes for the app's version; none (null) is an HTTP 404
+        routes.put("downloadPatch", r -> patches.get(r.s("version")));
     }
 
     /** Number of good (4-5 star) evaluations a provider got. */

@@ -5,7 +5,8 @@ package com.sylevo.cp365.stubserver;
  * answers every request of the app's network.AppClient: POST /api/{methodName} with a form body
  * (uploadPic: multipart), the session id in header "sessionId". Replies are JSON shaped like the
  * app's caibodata beans, computed from the request, the in-memory state (Store) and the seed file
- * seed.json. Handlers are grouped by area in the *Api classes.
+ * seed.json. Handlers are grouped by area in the *Api classes. A handler's byte[] answer goes out
+ * as it is (downloadPatch), and its null answer is an HTTP 404.
  */
 
 import com.google.gson.Gson;
@@ -133,7 +134,16 @@ public class Server {
                         reply = h.handle(r);
                     }
                 }
-                out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+                if (reply == null) {
+                    status = 404;
+                    reply = Store.fail("9404", "没有该资源: " + method);
+                }
+                if (reply instanceof byte[]) {
+                    out = (byte[]) reply;
+                    type = "application/octet-stream";
+                } else {
+                    out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+                }
             }
         } catch (RuntimeException e) {
             status = 500;

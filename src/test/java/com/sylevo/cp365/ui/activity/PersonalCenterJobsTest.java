@@ -1,0 +1,206 @@
+package com.sylevo.cp365.ui.activity;
+
+import static com.sylevo.cp365.ui.activity.PersonalCenterSupport.click;
+import static com.sylevo.cp365.ui.activity.PersonalCenterSupport.mineTab;
+import static com.sylevo.cp365.ui.activity.PersonalCenterSupport.open;
+import static com.sylevo.cp365.ui.activity.PersonalCenterSupport.post;
+import static com.sylevo.cp365.ui.activity.PersonalCenterSupport.tap;
+import static com.sylevo.cp365.ui.activity.PersonalCenterSupport.text;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.sylevo.cp365.AppTestSupport;
+import com.sylevo.cp365.R;
+import com.sylevo.cp365.util.CaiboSetting;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** The personal centre (jobs.md I1-I10): the "mine" tab, its rows and the screens they open. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterJobsTest {
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    private static MainActivity signedInMineTab() {
+        AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
+        MainActivity main = mineTab();
+        // the profile has come (getUserInfo) once the header shows the name
+        AppTestSupport.waitUntil(() -> text(main, R.id.username_tv).length() > 0);
+        return main;
+    }
+
+    @Test
+    public void signedOutTheRowsLeadToLogin() {
+        MainActivity main = mineTab();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.no_login_tip).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.quit_btn).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.username_tv).getVisibility());
+        int[] rows = {R.id.noloin_ll, R.id.myheader_civ, R.id.personinfo_rl, R.id.personal_feedback_info, R.id.mynurse_rl,
+                R.id.myhealthy_rl, R.id.myaccount_rl, R.id.myaccount_chargemoney, R.id.customerservice_rl, R.id.setting_rl,
+                R.id.mycoupons_rl, R.id.myorder_rl, R.id.myask_rl};
+        for (int row : rows) {
+            assertEquals(LoginActivity.class.getName(), tap(main, row).getComponent().getClassName());
+        }
+        // about us needs no account
+        assertEquals(AboutUsActivity.class.getName(), tap(main, R.id.aboutus_rl).getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInTheHeaderShowsTheStandInsUser() throws Exception {
+        MainActivity main = signedInMineTab();
+        JsonObject user = post("getUserInfo", "userId=u10001").getAsJsonObject("user");
+        assertEquals(user.get("userRealName").getAsString(), text(main, R.id.username_tv));
+        assertEquals("已完善信息  >", text(main, R.id.true_name_tv));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.quit_btn).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.no_login_tip).getVisibility());
+    }
+
+    @Test
+    public void aPickedPictureBecomesTheAvatar() throws Exception {
+        String userId = PersonalCenterSupport.signInNewUser();
+        MainActivity main = mineTab();
+        // a new account has no real name yet
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.username_tv).getVisibility() == View.GONE);
+        assertEquals("立即完善信息  >", text(main, R.id.true_name_tv));
+        click(main.findViewById(R.id.myheader_civ));
+        Dialog photo = ShadowAlertDialog.getLatestAlertDialog();
+        click(photo.findViewById(R.id.gallery));
+        assertFalse(photo.isShowing());
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // the gallery holds a picture; the user picks it
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, "picked.jpg");
+        row.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri picked = main.getContentResolver().insert(MediaStore.Images.Media.INTERNAL_CONTENT_URI, row);
+        byte[] bytes = "the picture picked in the gallery".getBytes(StandardCharsets.UTF_8);
+        try (Cursor file = main.getContentResolver().query(picked, new String[] {MediaStore.Images.Media.DATA}, null, null, null)) {
+            file.moveToFirst();
+            new File(file.getString(0)).getParentFile().mkdirs();
+            Files.write(new File(file.getString(0)).toPath(), bytes);
+        }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        AppTestSupport.waitUntil(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        String url = post("getUserInfo", "userId=" + userId).getAsJsonObject("user").get("userHeadPicUrl").getAsString();
+        assertArrayEquals(bytes, PersonalCenterSupport.read(new URL(url).openStream()));
+    }
+
+    @Test
+    public void realNameRowShowsTheCheckState() {
+        TrueNameCheckActivity check = open(signedInMineTab(), R.id.gototruename_tv, TrueNameCheckActivity.class);
+        assertEquals("已认证", text(check, R.id.truename_status_tv));
+        assertEquals("110101********0000", text(check, R.id.truename_idcard_tv));
+    }
+
+    @Test
+    public void personalInfoRowShowsTheProfile() {
+        PersonalInfoActivity info = open(signedInMineTab(), R.id.personinfo_rl, PersonalInfoActivity.class);
+        assertEquals("男", text(info, R.id.personalinfo_sex_tv));
+        assertEquals(AppTestSupport.DEMO_PHONE, text(info, R.id.personalinfo_mobile_tv));
+        assertEquals("110101********0000", text(info, R.id.personalinfo_idcard_tv));
+    }
+
+    @Test
+    public void feedbackRowOpensItsScreen() {
+        PersonalFeedBackActivity feedback = open(signedInMineTab(), R.id.personal_feedback_info, PersonalFeedBackActivity.class);
+        assertTrue(AppTestSupport.texts(feedback.getWindow().getDecorView()).contains("意见反馈"));
+    }
+
+    @Test
+    public void nurseHealthAndAccountRowsOpenTheirScreens() throws Exception {
+        MainActivity main = signedInMineTab();
+        MyNurseActivity nurses = open(main, R.id.mynurse_rl, MyNurseActivity.class);
+        JsonObject first = post("getAskList", "userId=u10001&pageIndex=1").getAsJsonArray("list").get(0).getAsJsonObject();
+        ListView list = (ListView) nurses.findViewById(R.id.mynurse_lv);
+        AppTestSupport.waitUntil(() -> list.getCount() > 0
+                && AppTestSupport.texts(list).toString().contains(first.get("doctorName").getAsString()));
+        MyHealthyActivity healthy = open(main, R.id.myhealthy_rl, MyHealthyActivity.class);
+        assertTrue(AppTestSupport.texts(healthy.getWindow().getDecorView()).contains("健康档案"));
+        MyAccountActivity account = open(main, R.id.myaccount_rl, MyAccountActivity.class);
+        String fee = post("getUserInfo", "userId=u10001").getAsJsonObject("user").get("ableUseFee").getAsString();
+        AppTestSupport.waitUntil(() -> (fee + " 元").equals(text(account, R.id.myaccount_balance_tv)));
+    }
+
+    @Test
+    public void customerServiceRowOffersTheHotline() {
+        MainActivity main = signedInMineTab();
+        click(main.findViewById(R.id.customerservice_rl));
+        AlertDialog call = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否拨打示例服务客服？", shadowOf(call).getTitle().toString());
+        shadowOf(call).clickOnItem(0);
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:4000-000-000", dial.getDataString());
+    }
+
+    @Test
+    public void settingsClearTheCacheAndToggleNotifications() throws Exception {
+        SettingActivity settings = open(signedInMineTab(), R.id.setting_rl, SettingActivity.class);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File root = Environment.getExternalStorageDirectory();
+        File[] cached = {new File(root, "cache/img/a.jpg"), new File(root, "demo/Camera/b.jpg"), new File(root, "camera.jpg")};
+        for (File f : cached) {
+            f.getParentFile().mkdirs();
+            assertTrue(f.createNewFile());
+        }
+        click(settings.findViewById(R.id.clearcache_rl));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确认清空示例健康本地的缓存数据?(图片)", shadowOf(confirm).getMessage().toString());
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+        for (File f : cached) {
+            assertFalse(f.getPath(), f.exists());
+        }
+        click(settings.findViewById(R.id.message_rl));
+        assertTrue(CaiboSetting.getBoolean(settings, "messagenotify", false));
+        click(settings.findViewById(R.id.message_rl));
+        assertFalse(CaiboSetting.getBoolean(settings, "messagenotify", true));
+        open(settings, R.id.fixpassword_rl, ChangePassWordActivity.class);
+    }
+
+    @Test
+    public void vouchersRowOpensTheVoucherList() {
+        Intent vouchers = tap(signedInMineTab(), R.id.mycoupons_rl);
+        assertEquals(MyCouponsActivity.class.getName(), vouchers.getComponent().getClassName());
+        Robolectric.buildActivity(MyCouponsActivity.class, vouchers).setup();
+    }
+
+    @Test
+    public void howToGetVouchersOffersTheHotline() {
+        // nothing opens this screen (jobs.md I10)
+        HowGetCouponsActivity how = Robolectric.buildActivity(HowGetCouponsActivity.class).setup().get();
+        click(how.findViewById(R.id.tv_hotline));
+        assertEquals("是否拨打示例健康客服？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+}
