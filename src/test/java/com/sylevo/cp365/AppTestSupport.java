@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.sylevo.cp365.customview.MyOtherAutoCompleteTextView;
 import com.sylevo.cp365.stubserver.Server;
+import com.sylevo.cp365.ui.activity.CompleteUserInfoActivity;
 import com.sylevo.cp365.ui.activity.LoginActivity;
+import com.sylevo.cp365.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -72,13 +74,21 @@ public final class AppTestSupport {
         return next[0];
     }
 
-    /** Signs in through LoginActivity and waits until the app holds the account. */
+    /**
+     * Signs in through LoginActivity and waits until the app holds the account and login has opened
+     * its next screen (home, or the profile to complete), so that no later wait takes that for its own.
+     */
     public static void signIn(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((MyOtherAutoCompleteTextView) login.findViewById(R.id.login_et_username)).setText(phone);
         ((MyOtherAutoCompleteTextView) login.findViewById(R.id.login_et_password)).setText(password);
         login.findViewById(R.id.login_btn_confirm).performClick();
         waitUntil(() -> CaiboApp.getInstance().isLogin());
+        waitUntil(() -> {
+            Intent next = shadowOf(login).getNextStartedActivity();
+            String screen = next == null ? "" : next.getComponent().getClassName();
+            return screen.equals(MainActivity.class.getName()) || screen.equals(CompleteUserInfoActivity.class.getName());
+        });
     }
 
     /** The texts of the visible TextViews under the view, in layout order. */

@@ -265,9 +265,6 @@ public class HomeServiceJobsTest {
     /** The demo account (real name checked, status "2"); login ends by opening MainActivity, which is left behind. */
     static void signIn() {
         AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
-        Intent[] i = new Intent[1];
-        AppTestSupport.waitUntil(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && i[0].getComponent().getClassName().equals(MainActivity.class.getName()));
     }
 
     @SuppressWarnings("unchecked")

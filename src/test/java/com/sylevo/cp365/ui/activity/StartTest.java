@@ -334,7 +334,6 @@ public class StartTest {
     /** Signs in through the login screen and waits until it has opened the next screen. */
     private static void signIn(String phone, String password) {
         AppTestSupport.signIn(phone, password);
-        AppTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
     }
 
     /** A call to the stand-in from the test itself, to set up state no screen of the start makes. */
