@@ -1,0 +1,41 @@
+package com.sylevo.cp365;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+
+import org.robolectric.internal.ClassTracker;
+import org.robolectric.internal.ShadowProvider;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Map;
+
+import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
+
+/**
+ * Robolectric makes a new application for each test; the libraries' singletons that keep the last
+ * test's context or state are set back here, between tests (META-INF/services registers it):
+ * ButterKnife's click flag (set again by a post the last test may not have run), Glide's instance,
+ * and EventBus's default bus with the last test's screens on it.
+ */
+public class TestHostReset implements ShadowProvider {
+    @Override
+    public void reset(ClassTracker classTracker) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
+        ReflectionHelpers.setField(RequestManagerRetriever.get(), "applicationManager", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    @Override
+    public String[] getProvidedPackageNames() {
+        return new String[0];
+    }
+
+    @Override
+    public Collection<Map.Entry<String, String>> getShadows() {
+        return Collections.emptyList();
+    }
+}
