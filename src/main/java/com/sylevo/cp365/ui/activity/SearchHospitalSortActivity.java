@@ -79,7 +79,7 @@ public class SearchHospitalSortActivity extends BaseActivity {
                         historyListView.setAdapter(historyAdapter);
                         historyAdapter.notifyDataSetChanged();
                     }
-                    return false;
+                    return true;
                 }
             }, "确认清空搜索历史么?", "确定").show();
         }
@@ -92,14 +92,16 @@ public class SearchHospitalSortActivity extends BaseActivity {
 
         @Override
         public void delete(int position, String searchWord) {
+            historyList = loadSearchHistory();
             historyList.remove(position);
             historyAdapter = new SearchHistoryAdapter(historyList);
+            historyAdapter.a(historyCallback);
             historyListView.setAdapter(historyAdapter);
             historyAdapter.notifyDataSetChanged();
             // When the deleted word is empty, the SEARCHHISTORY string is emptied instead of
             // rewritten from historyList.
             if (!StringUtil.a((Object) searchWord)) {
-                saveSearchHistory(historyList);
+                saveSearchHistory(new ArrayList<String>(historyList));
             } else {
                 CaiboSetting.a(SearchHospitalSortActivity.this, "SEARCHHISTORY", "");
             }

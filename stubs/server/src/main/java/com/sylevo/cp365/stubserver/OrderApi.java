@@ -7,7 +7,8 @@ package com.sylevo.cp365.stubserver;
  *
  * Order states (jobs.md D/E/G): "0" waiting for a provider (or unpaid, payStatus "-1"), "4" waiting
  * for payment, "1" waiting for service, "2" served, "3" cancelled, "-1" expired (computed when an
- * open order's service end time has passed), "7" cancelled by staff. payStatus "-1" unpaid, "1" paid.
+ * open order's service end time has passed), "5" offered (registration: an assistant offered, the patient
+ * has to take it), "7" cancelled by staff. payStatus "-1" unpaid, "1" paid.
  */
 
 import com.google.gson.JsonArray;
@@ -91,10 +92,11 @@ final class OrderApi {
         };
         routes.put("getOrderDetail", detail);
         routes.put("getAppointmentDetail", detail);
-        // provider accepted: unpaid orders wait for payment ("4"), paid ones for the service ("1")
+        // provider accepted (or, for registration, the patient took the offer of "5"): unpaid
+        // orders wait for payment ("4"), paid ones for the service ("1")
         routes.put("confirmOrder", r -> {
             JsonObject o = own(st, r);
-            if (o == null || !"0".equals(status(o))) {
+            if (o == null || !"0".equals(status(o)) && !"5".equals(status(o))) {
                 return fail("0506", o == null ? "订单不存在" : "订单状态已变更");
             }
             o.addProperty("status", "1".equals(s(o, "payStatus")) ? "1" : "4");
@@ -333,7 +335,7 @@ final class OrderApi {
     /** Cancels an open order; a paid one is refunded less 25% once a provider has it. */
     static JsonObject cancel(Store st, JsonObject o) {
         String status = status(o);
-        if (!"0 1 4".contains(status) || status.isEmpty()) {
+        if (!"0 1 4 5".contains(status) || status.isEmpty()) {
             return fail("0509", "订单当前状态不能取消");
         }
         double paid = num(s(o, "paid"));

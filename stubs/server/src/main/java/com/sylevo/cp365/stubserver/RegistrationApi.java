@@ -79,16 +79,14 @@ final class RegistrationApi {
             JsonObject h = st.hospital(s(o, "hospitalId"));
             JsonObject v = PersonalApi.bestVoucher(st, s(o, "userId"), s(o, "roleType"), s(o, "service"));
             boolean unpaid = !"1".equals(s(o, "payStatus"));
-            int offers = 0;
-            for (JsonObject q : st.providers.values()) {
-                offers += s(q, "roleId").equals(s(o, "roleType")) ? 1 : 0;
-            }
+            // the assistant who offered (or took) the order; the app shows it as doctorName
+            int offers = p == null ? 0 : 1;
             double price = num(s(o, "price"));
             return ok("成功", "orderStatus", status, "roleType", s(o, "roleType"), "serviceCode", s(o, "service"),
                     "consultType", s(o, "serviceName"), "createTime", s(o, "createTime"),
                     "rankName", s(o, "serviceName") + " " + (h == null ? "" : s(h, "name")) + " " + st.departName(s(o, "depart2")),
                     "levelName", s(o, "subServiceName"), "patientUserId", s(o, "userId"), "userName", s(u, "userRealName"),
-                    "headUrl", s(p, "headPicUrl"), "doctorName", s(o, "doctorName"), "doctorTitle", "",
+                    "headUrl", s(p, "headPicUrl"), "doctorName", s(p, "name"), "doctorTitle", "",
                     "hospitalName", h == null ? "" : s(h, "name"), "departmentName", st.departName(s(o, "depart2")),
                     "serverUserIntroduction", s(p, "skilledSymptom"), "hotlinePhone", s(p, "mobile"),
                     "amount", price, "payAmount", num(s(o, "paid")), "injectionAmount", 0,
@@ -101,6 +99,23 @@ final class RegistrationApi {
                     "pendingNote", "正在为您匹配就医助理，请耐心等待", "maskingNmu", "", "shareTip", "分享订单，领取代金券",
                     "paymentParameter", obj("remonads", v == null ? "" : s(v, "voucherId") + ";" + s(v, "price") + ";"
                             + s(v, "voucherId") + ";0;1"));
+        });
+        // the assistant's side (its own app, not this one): an assistant offers for a waiting
+        // registration order; the order becomes "5" (offered) and the patient gets message 000074
+        routes.put("offerRegistration", r -> {
+            JsonObject o = st.orders.get(r.s("orderId"));
+            JsonObject p = st.providers.get(r.s("userId"));
+            if (o == null || p == null || !"003".equals(s(o, "roleType")) || !s(p, "roleId").equals(s(o, "roleType"))) {
+                return fail("0501", "订单不存在");
+            }
+            if (!"0".equals(OrderApi.status(o))) {
+                return fail("0506", "订单状态已变更");
+            }
+            o.addProperty("targetUserId", s(p, "userId"));
+            o.addProperty("status", "5");
+            o.getAsJsonArray("messages").add(obj("auditPeopleid", "000074", "messageState", "0",
+                    "messageStateid", st.id("msg"), "content", "就医助理" + s(p, "name") + "已为您报价"));
+            return ok("报价成功");
         });
         routes.put("getOfferForReservation", r -> {
             JsonObject o = st.orders.get(r.s("orderId"));

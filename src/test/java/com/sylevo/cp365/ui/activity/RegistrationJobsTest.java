@@ -1,0 +1,371 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sylevo.cp365.AppTestSupport;
+import com.sylevo.cp365.CaiboApp;
+import com.sylevo.cp365.R;
+import com.sylevo.cp365.dialog.PaymentDialog;
+import com.sylevo.cp365.util.CaiboSetting;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * 名医挂号 (jobs D1-D8, A9): the landing, the hospital/city/department/doctor pickers, the form and
+ * the registration order detail, run against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationJobsTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    /** ButterKnife re-enables clicks from the main looper: let that run before the next test's app. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // D1: the landing lists the role's services; 001 opens the form, 004 the green form, signed out goes to login
+    @Test
+    public void landingOpensTheFormOfTheTappedService() {
+        RegisterWithDiagnosisActivity landing = landing(new Intent());
+        AppTestSupport.waitUntil(() -> landing.serviceItems.size() == 2 && landing.successList.size() > 0);
+        RecyclerView items = (RecyclerView) landing.findViewById(R.id.homepage_rv_type);
+        row(items, 0).performClick();
+        assertEquals(LoginActivity.class.getName(), AppTestSupport.awaitStarted(landing).getComponent().getClassName());
+        signIn();
+        row(items, 0).performClick();
+        Intent form = AppTestSupport.awaitStarted(landing);
+        assertEquals(AppointmentRegistrationActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("001", form.getStringExtra("service_code"));
+        assertEquals("排队挂号", form.getStringExtra("title"));
+        row(items, 1).performClick();
+        assertEquals(AppointmentRegistrationGreenActivity.class.getName(),
+                AppTestSupport.awaitStarted(landing).getComponent().getClassName());
+        row(landing.rvOrderSuccess, 1).performClick();
+        assertEquals(BaseHomePageActivity.class.getName(), AppTestSupport.awaitStarted(landing).getComponent().getClassName());
+    }
+
+    // A9: opened by a guahao:// link, the toolbar's back goes to the start screen
+    @Test
+    public void guahaoLinkBacksOutToTheStartScreen() {
+        RegisterWithDiagnosisActivity landing = landing(new Intent(Intent.ACTION_VIEW, Uri.parse("guahao://register")));
+        Toolbar toolbar = (Toolbar) landing.findViewById(R.id.toolbar_actionbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertEquals(StartActivity.class.getName(), AppTestSupport.awaitStarted(landing).getComponent().getClassName());
+        assertTrue(landing.isFinishing());
+    }
+
+    // D3: the city picker lists the cities that have hospitals and returns the tapped one
+    @Test
+    public void cityPickerReturnsTheTappedCity() {
+        SearchHospitalSortActivity hospitals = hospitalPicker(form());
+        hospitals.findViewById(R.id.searchhos_city_ll).performClick();
+        SearchHospitalCityActivity cities = start(hospitals, SearchHospitalCityActivity.class);
+        AppTestSupport.waitUntil(() -> cities.sortAdapter != null);
+        assertEquals("上海市", tapRow(cities.cityListView, 2));
+        finishInto(hospitals, cities);
+        assertEquals("上海市", ((TextView) hospitals.findViewById(R.id.search_add_tv)).getText().toString());
+        AppTestSupport.waitUntil(() -> hospitals.sortModels.size() == 1);
+        assertEquals("上海示例人民医院", hospitals.sortModels.get(0).getName());
+    }
+
+    // D2: a keyword search lists the matching hospitals and the tapped one goes back to the form
+    @Test
+    public void hospitalPickerReturnsTheHospitalFoundByKeyword() {
+        AppointmentRegistrationActivity form = form();
+        SearchHospitalSortActivity hospitals = hospitalPicker(form);
+        search(hospitals, "儿童");
+        AppTestSupport.waitUntil(() -> hospitals.contentAdapter != null && hospitals.contentAdapter.getCount() == 1);
+        assertEquals("北京示例儿童医院", ((TextView) hospitals.contentAdapter.getView(0, null, hospitals.contentListView)
+                .findViewById(R.id.search_tv_item)).getText().toString());
+        hospitals.contentListView.performItemClick(null, 0, 0);
+        finishInto(form, hospitals);
+        assertEquals("北京示例儿童医院", form.hospitalTv.getText().toString());
+        assertEquals("103", form.hospitalId);
+    }
+
+    // D4: a hospital found by name opens the form with that hospital filled in
+    @Test
+    public void hospitalSearchByNameOpensTheFormForIt() {
+        signIn();
+        SearchHospitalActivity search = Robolectric.buildActivity(SearchHospitalActivity.class).setup().get();
+        TextView box = (TextView) search.findViewById(R.id.search_hospital_ct);
+        box.setText("中医");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitUntil(() -> search.hospitals.size() == 1);
+        row(search.includeRecyclerview, 0).performClick();
+        assertTrue(search.isFinishing());
+        HospitalSubscribeActivity form = start(search, HospitalSubscribeActivity.class);
+        AppTestSupport.waitUntil(() -> "102".equals(form.hospitalId));
+        assertEquals("北京示例中医医院", form.hospitalTv.getText().toString());
+    }
+
+    // D5: the department picker returns the tapped sub-department of the tapped department
+    @Test
+    public void departmentPickerReturnsTheSubDepartment() {
+        AppointmentRegistrationActivity form = form();
+        pickHospital(form, "北京示例第一医院");
+        form.departmentTv.performClick();
+        ChooseTechOffTwoGHActivity departments = start(form, ChooseTechOffTwoGHActivity.class);
+        AppTestSupport.waitUntil(() -> departments.adapter != null);
+        row(departments.mRecyclerView, 1).performClick();
+        View sub = ((ViewGroup) departments.linear_mylinear.findViewById(R.id.techoff_ll_base)).getChildAt(0);
+        assertEquals("骨科", ((TextView) sub.findViewById(R.id.choosetechoff_mylinear_tv_name)).getText().toString());
+        sub.performClick();
+        AppTestSupport.waitUntil(departments::isFinishing);
+        finishInto(form, departments);
+        assertEquals("骨科", form.departmentTv.getText().toString());
+        assertEquals("2", form.department1);
+        assertEquals("21", form.department2);
+    }
+
+    // D6: the doctor picker lists the doctors of the sub-department and returns the tapped one
+    @Test
+    public void doctorPickerReturnsTheTappedDoctor() {
+        AppointmentRegistrationActivity form = formWithDepartment();
+        form.doctorTv.performClick();
+        ChooseDoctorListActivity doctors = start(form, ChooseDoctorListActivity.class);
+        AppTestSupport.waitUntil(() -> doctors.doctors.size() == 1);
+        row(doctors.mRecyclerView, 0).performClick();
+        finishInto(form, doctors);
+        assertEquals("王建国", form.doctorTv.getText().toString());
+    }
+
+    // D7: submit opens the order detail waiting for an assistant; cancelling it shows 已取消
+    @Test
+    public void submittedRegistrationCanBeCancelled() {
+        MGRegistrationOrderActivity detail = submit(formWithDepartment());
+        AppTestSupport.waitUntil(() -> "待抢约".contentEquals(detail.orderDetailStatus.getText()));
+        assertTrue(detail.tvMakeAppointmentContent.getText().toString().contains("北京示例第一医院"));
+        detail.orderDetailCancleBtn.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppTestSupport.texts(dialog.getWindow().getDecorView()).contains("本次号源紧张，确定取消预约？"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitToast("订单取消成功");
+        AppTestSupport.waitUntil(() -> "已取消".contentEquals(detail.orderDetailStatus.getText()));
+    }
+
+    // D7: an assistant's offer is taken, paid from the balance, and the visit confirmed
+    @Test
+    public void offeredRegistrationIsTakenPaidAndConfirmedAsVisited() throws Exception {
+        // the detail plays res/raw/chuxiang for the assistant's message; Robolectric needs its length
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MGRegistrationOrderActivity first = submit(formWithDepartment());
+        AppTestSupport.waitUntil(() -> "待抢约".contentEquals(first.orderDetailStatus.getText()));
+        assertEquals("报价成功", assistantOffers(first.orderId));
+        Intent push = new Intent(CaiboApp.getInstance(), MGRegistrationOrderActivity.class).putExtra("orderid", first.orderId);
+        ActivityController<MGRegistrationOrderActivity> opened = Robolectric.buildActivity(MGRegistrationOrderActivity.class, push).setup();
+        MGRegistrationOrderActivity detail = opened.get();
+        MGSelectOfferPriceProvider offer = start(detail, MGSelectOfferPriceProvider.class);
+        opened.pause().stop();
+        AppTestSupport.waitUntil(() -> offer.offerItem.getVisibility() == View.VISIBLE);
+        assertEquals("就医助理  赵敏", offer.nameTv.getText().toString());
+        offer.findViewById(R.id.offer_select_btn).performClick();
+        awaitToast("已选择就医助理");
+        assertTrue(offer.isFinishing());
+        opened.restart().resume();
+        AppTestSupport.waitUntil(() -> "待付款".contentEquals(detail.orderDetailStatus.getText()));
+        detail.orderDetailConfirmBtn.performClick();
+        OrderPaymentActivity pay = start(detail, OrderPaymentActivity.class);
+        AppTestSupport.waitUntil(() -> pay.balance > 0);
+        pay.findViewById(R.id.paynow).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.customdialog_btn_right));
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PaymentDialog);
+        detail.handler.sendEmptyMessage(0);
+        AppTestSupport.waitUntil(() -> "待服务".contentEquals(detail.orderDetailStatus.getText()));
+        detail.orderDetailConfirmBtn.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitToast("本次就诊定单完成，期待下次继续为您服务");
+        AppTestSupport.waitUntil(() -> "已服务".contentEquals(detail.orderDetailStatus.getText()));
+    }
+
+    // D8: the green-channel form's order opens in the green detail, waiting for review
+    @Test
+    public void greenChannelOrderWaitsForReview() {
+        AppointmentRegistrationActivity form = form(1, AppointmentRegistrationGreenActivity.class);
+        pickHospital(form, "北京示例第一医院");
+        pickDepartment(form);
+        MGRegistrationOrderGreenActivity detail = submitTo(form, MGRegistrationOrderGreenActivity.class);
+        AppTestSupport.waitUntil(() -> "待审核".contentEquals(detail.orderDetailStatus.getText()));
+    }
+
+    // ---- the screens as the program joins them
+
+    /** The landing as the home screen's 名医挂号 entry (role 003) opens it. */
+    static RegisterWithDiagnosisActivity landing(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), RegisterWithDiagnosisActivity.class).putExtra("role_code", "003");
+        return Robolectric.buildActivity(RegisterWithDiagnosisActivity.class, intent).setup().get();
+    }
+
+    /** The 排队挂号 form as the landing opens it, signed in as the demo patient. */
+    static AppointmentRegistrationActivity form() {
+        return form(0, AppointmentRegistrationActivity.class);
+    }
+
+    static <T extends AppointmentRegistrationActivity> T form(int serviceItem, Class<T> type) {
+        signIn();
+        RegisterWithDiagnosisActivity landing = landing(new Intent());
+        AppTestSupport.waitUntil(() -> landing.serviceItems.size() == 2);
+        row((RecyclerView) landing.findViewById(R.id.homepage_rv_type), serviceItem).performClick();
+        return start(landing, type);
+    }
+
+    /** The hospital picker the form opens, in the city the main screen's location found (北京市). */
+    static SearchHospitalSortActivity hospitalPicker(AppointmentRegistrationActivity form) {
+        CaiboSetting.putString(CaiboApp.getInstance(), "CITY", "北京市");
+        form.hospitalTv.performClick();
+        SearchHospitalSortActivity hospitals = start(form, SearchHospitalSortActivity.class);
+        // on a device the search box holds the focus from the start; Robolectric leaves it to the test
+        shadowOf(hospitals).setCurrentFocus(hospitals.searchEditText);
+        AppTestSupport.waitUntil(() -> hospitals.sortAdapter != null);
+        return hospitals;
+    }
+
+    static void search(SearchHospitalSortActivity hospitals, String keyword) {
+        hospitals.searchEditText.requestFocus();
+        hospitals.searchEditText.setText(keyword);
+        hospitals.searchEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    /** Picks the hospital from the city's pinyin-sorted list. */
+    static void pickHospital(AppointmentRegistrationActivity form, String hospital) {
+        SearchHospitalSortActivity hospitals = hospitalPicker(form);
+        for (int i = 0; i < hospitals.sortAdapter.getCount(); i++) {
+            if (hospital.equals(hospitals.sortModels.get(i).getName())) {
+                tapRow(hospitals.sortListView, i);
+            }
+        }
+        finishInto(form, hospitals);
+    }
+
+    static AppointmentRegistrationActivity formWithDepartment() {
+        AppointmentRegistrationActivity form = form();
+        pickHospital(form, "北京示例第一医院");
+        pickDepartment(form);
+        return form;
+    }
+
+    /** Picks 内科 / 心血管内科. */
+    static void pickDepartment(AppointmentRegistrationActivity form) {
+        form.departmentTv.performClick();
+        ChooseTechOffTwoGHActivity departments = start(form, ChooseTechOffTwoGHActivity.class);
+        AppTestSupport.waitUntil(() -> departments.adapter != null);
+        row(departments.mRecyclerView, 0).performClick();
+        ((ViewGroup) departments.linear_mylinear.findViewById(R.id.techoff_ll_base)).getChildAt(0).performClick();
+        AppTestSupport.waitUntil(departments::isFinishing);
+        finishInto(form, departments);
+    }
+
+    static MGRegistrationOrderActivity submit(AppointmentRegistrationActivity form) {
+        return submitTo(form, MGRegistrationOrderActivity.class);
+    }
+
+    static <T extends Activity> T submitTo(AppointmentRegistrationActivity form, Class<T> detail) {
+        form.dateTv.performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.appoint_submit_btn).performClick();
+        return start(form, detail);
+    }
+
+    // ---- helpers
+
+    /** Signs in as the demo patient; the login screen then opens the main screen. */
+    static void signIn() {
+        AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
+        Intent[] main = new Intent[1];
+        AppTestSupport.waitUntil(() -> (main[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
+    }
+
+    /** Waits until the latest toast shows the text (the screens reuse one Toast). */
+    static void awaitToast(String text) {
+        AppTestSupport.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** ButterKnife's listeners take one click per main-looper turn: let the last one pass first. */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.performClick());
+    }
+
+    /** Waits for the activity the caller started and builds it. */
+    static <T extends Activity> T start(Activity caller, Class<T> type) {
+        Intent next = AppTestSupport.awaitStarted(caller);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Hands the picker's result to the screen that started it. */
+    static void finishInto(Activity caller, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a ListView row and returns the row's shown name. */
+    static String tapRow(ListView list, int position) {
+        View view = list.getAdapter().getView(position, null, list);
+        list.performItemClick(view, position, position);
+        return ((TextView) view.findViewById(R.id.title)).getText().toString();
+    }
+
+    /** The assistant 30001 offers for the order, from its own app (a request to the stand-in). */
+    static String assistantOffers(String orderId) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("cp365.baseUrl") + "api/offerRegistration").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("orderId=" + orderId + "&userId=30001").getBytes(StandardCharsets.UTF_8));
+        }
+        String reply = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return new com.google.gson.JsonParser().parse(reply).getAsJsonObject().get("message").getAsString();
+    }
+}
