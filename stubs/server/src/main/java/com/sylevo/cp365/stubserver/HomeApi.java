@@ -31,12 +31,13 @@ final class HomeApi {
         Server.Handler version = r -> {
             JsonObject v = st.seed.getAsJsonObject("version");
             String mine = r.s("version");
-            String isUpdate = compare(mine, s(v, "latest")) >= 0 ? "1" : compare(mine, s(v, "minimum")) < 0 ? "2" : "0";
+            // as the app reads it (UpdateData): "0" up to date, "2" forced, "1" a newer one to offer
+            String isUpdate = compare(mine, s(v, "latest")) >= 0 ? "0" : compare(mine, s(v, "minimum")) < 0 ? "2" : "1";
             List<JsonElement> info = new ArrayList<>();
             for (JsonElement line : v.getAsJsonArray("info")) {
                 info.add(obj("line", line.getAsString()));
             }
-            return ok("1".equals(isUpdate) ? "当前已是最新版本" : "发现新版本", "isUpdate", isUpdate,
+            return ok("0".equals(isUpdate) ? "当前已是最新版本" : "发现新版本", "isUpdate", isUpdate,
                     "version", s(v, "latest"), "add", s(v, "apk"), "info", arr(info));
         };
         routes.put("checkVersion", version);
@@ -90,7 +91,7 @@ final class HomeApi {
                         "role_code", s(p, "roleId"), "title", st.roleName(s(p, "roleId")),
                         "title_name", st.professionName(s(p, "professionId")), "skilled", s(p, "skilledSymptom"),
                         "department", st.departName(s(p, "subDepartId")), "hospital", h == null ? "" : s(h, "name"),
-                        "experienced", s(p, "experience"), "distance", String.valueOf(Store.distance(p, "")),
+                        "experienced", s(p, "experience"), "distance", String.valueOf((int) (Store.distance(p, "") * 1000)),
                         "price", s(o, "price"), "service_name", s(o, "serviceName"), "create_time", s(o, "createTime"),
                         "cur_end", s(o, "finishTime"), "praise_size", String.valueOf(praise(st, s(p, "userId"))),
                         "answerSize", "0", "subscribeSize", String.valueOf(st.ordersOf(s(p, "userId"), ""))));
