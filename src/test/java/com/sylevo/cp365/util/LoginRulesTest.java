@@ -23,12 +23,6 @@ public class LoginRulesTest {
         AppTestSupport.startBackend();
     }
 
-    @BeforeClass
-    public static void backend() {
-        // the app starts here too, and its AppClient keeps the address it first reads for the whole JVM
-        AppTestSupport.startBackend();
-    }
-
     @Test
     public void mobileNumberIsElevenDigitsStartingWith13To19() {
         assertTrue(StringUtil.isMobileNumber("13800138000"));

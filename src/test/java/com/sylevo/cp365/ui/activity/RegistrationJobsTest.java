@@ -23,10 +23,11 @@ import android.widget.TextView;
 import com.sylevo.cp365.AppTestSupport;
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.ShadowDebouncingOnClickListener;
 import com.sylevo.cp365.dialog.PaymentDialog;
 import com.sylevo.cp365.util.CaiboSetting;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,10 +56,10 @@ public class RegistrationJobsTest {
         AppTestSupport.startBackend();
     }
 
-    /** ButterKnife re-enables clicks from the main looper: let that run before the next test's app. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** ButterKnife's click flag outlives the looper of the test that cleared it (its resetter is not run). */
+    @Before
+    public void clicksEnabled() {
+        ShadowDebouncingOnClickListener.reset();
     }
 
     // D1: the landing lists the role's services; 001 opens the form, 004 the green form, signed out goes to login
@@ -100,11 +101,7 @@ public class RegistrationJobsTest {
     @Test
     public void cityPickerReturnsTheTappedCity() {
         SearchHospitalSortActivity hospitals = hospitalPicker(form());
-        hospitals.findViewById(R.id.searchhos_city_ll).performClick();
-        SearchHospitalCityActivity cities = start(hospitals, SearchHospitalCityActivity.class);
-        AppTestSupport.waitUntil(() -> cities.sortAdapter != null);
-        assertEquals("上海市", tapRow(cities.cityListView, 2));
-        finishInto(hospitals, cities);
+        assertEquals("上海市", pickCity(hospitals, 2));
         assertEquals("上海市", ((TextView) hospitals.findViewById(R.id.search_add_tv)).getText().toString());
         AppTestSupport.waitUntil(() -> hospitals.sortModels.size() == 1);
         assertEquals("上海示例人民医院", hospitals.sortModels.get(0).getName());
@@ -114,13 +111,7 @@ public class RegistrationJobsTest {
     @Test
     public void hospitalPickerReturnsTheHospitalFoundByKeyword() {
         AppointmentRegistrationActivity form = form();
-        SearchHospitalSortActivity hospitals = hospitalPicker(form);
-        search(hospitals, "儿童");
-        AppTestSupport.waitUntil(() -> hospitals.contentAdapter != null && hospitals.contentAdapter.getCount() == 1);
-        assertEquals("北京示例儿童医院", ((TextView) hospitals.contentAdapter.getView(0, null, hospitals.contentListView)
-                .findViewById(R.id.search_tv_item)).getText().toString());
-        hospitals.contentListView.performItemClick(null, 0, 0);
-        finishInto(form, hospitals);
+        pickByKeyword(form, hospitalPicker(form), "儿童");
         assertEquals("北京示例儿童医院", form.hospitalTv.getText().toString());
         assertEquals("103", form.hospitalId);
     }
@@ -146,15 +137,7 @@ public class RegistrationJobsTest {
     public void departmentPickerReturnsTheSubDepartment() {
         AppointmentRegistrationActivity form = form();
         pickHospital(form, "北京示例第一医院");
-        form.departmentTv.performClick();
-        ChooseTechOffTwoGHActivity departments = start(form, ChooseTechOffTwoGHActivity.class);
-        AppTestSupport.waitUntil(() -> departments.adapter != null);
-        row(departments.mRecyclerView, 1).performClick();
-        View sub = ((ViewGroup) departments.linear_mylinear.findViewById(R.id.techoff_ll_base)).getChildAt(0);
-        assertEquals("骨科", ((TextView) sub.findViewById(R.id.choosetechoff_mylinear_tv_name)).getText().toString());
-        sub.performClick();
-        AppTestSupport.waitUntil(departments::isFinishing);
-        finishInto(form, departments);
+        pickDepartment(form, 1);
         assertEquals("骨科", form.departmentTv.getText().toString());
         assertEquals("2", form.department1);
         assertEquals("21", form.department2);
@@ -164,20 +147,24 @@ public class RegistrationJobsTest {
     @Test
     public void doctorPickerReturnsTheTappedDoctor() {
         AppointmentRegistrationActivity form = formWithDepartment();
-        form.doctorTv.performClick();
-        ChooseDoctorListActivity doctors = start(form, ChooseDoctorListActivity.class);
-        AppTestSupport.waitUntil(() -> doctors.doctors.size() == 1);
-        row(doctors.mRecyclerView, 0).performClick();
-        finishInto(form, doctors);
+        pickDoctor(form);
         assertEquals("王建国", form.doctorTv.getText().toString());
     }
 
-    // D7: submit opens the order detail waiting for an assistant; cancelling it shows 已取消
+    // D2-D7 from the start: a city, a hospital by keyword, a department, a doctor and the date; the order
+    // waits for an assistant and is cancelled
     @Test
-    public void submittedRegistrationCanBeCancelled() {
-        MGRegistrationOrderActivity detail = submit(formWithDepartment());
+    public void registrationFromTheStartIsSubmittedAndCancelled() {
+        AppointmentRegistrationActivity form = form();
+        SearchHospitalSortActivity hospitals = hospitalPicker(form);
+        pickCity(hospitals, 2);
+        pickByKeyword(form, hospitals, "人民");
+        pickDepartment(form, 1);
+        pickDoctor(form);
+        assertEquals("张伟", form.doctorTv.getText().toString());
+        MGRegistrationOrderActivity detail = submit(form);
         AppTestSupport.waitUntil(() -> "待抢约".contentEquals(detail.orderDetailStatus.getText()));
-        assertTrue(detail.tvMakeAppointmentContent.getText().toString().contains("北京示例第一医院"));
+        assertEquals("排队挂号 上海示例人民医院 骨科", detail.tvMakeAppointmentContent.getText().toString());
         detail.orderDetailCancleBtn.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(AppTestSupport.texts(dialog.getWindow().getDecorView()).contains("本次号源紧张，确定取消预约？"));
@@ -225,7 +212,7 @@ public class RegistrationJobsTest {
     public void greenChannelOrderWaitsForReview() {
         AppointmentRegistrationActivity form = form(1, AppointmentRegistrationGreenActivity.class);
         pickHospital(form, "北京示例第一医院");
-        pickDepartment(form);
+        pickDepartment(form, 0);
         MGRegistrationOrderGreenActivity detail = submitTo(form, MGRegistrationOrderGreenActivity.class);
         AppTestSupport.waitUntil(() -> "待审核".contentEquals(detail.orderDetailStatus.getText()));
     }
@@ -268,6 +255,24 @@ public class RegistrationJobsTest {
         hospitals.searchEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
+    /** Taps a row of the city picker the hospital picker opens; returns the city's name. */
+    static String pickCity(SearchHospitalSortActivity hospitals, int row) {
+        hospitals.findViewById(R.id.searchhos_city_ll).performClick();
+        SearchHospitalCityActivity cities = start(hospitals, SearchHospitalCityActivity.class);
+        AppTestSupport.waitUntil(() -> cities.sortAdapter != null);
+        String city = tapRow(cities.cityListView, row);
+        finishInto(hospitals, cities);
+        return city;
+    }
+
+    /** Searches the keyword and takes its only hospital. */
+    static void pickByKeyword(AppointmentRegistrationActivity form, SearchHospitalSortActivity hospitals, String keyword) {
+        search(hospitals, keyword);
+        AppTestSupport.waitUntil(() -> hospitals.contentAdapter != null && hospitals.contentAdapter.getCount() == 1);
+        hospitals.contentListView.performItemClick(null, 0, 0);
+        finishInto(form, hospitals);
+    }
+
     /** Picks the hospital from the city's pinyin-sorted list. */
     static void pickHospital(AppointmentRegistrationActivity form, String hospital) {
         SearchHospitalSortActivity hospitals = hospitalPicker(form);
@@ -282,19 +287,28 @@ public class RegistrationJobsTest {
     static AppointmentRegistrationActivity formWithDepartment() {
         AppointmentRegistrationActivity form = form();
         pickHospital(form, "北京示例第一医院");
-        pickDepartment(form);
+        pickDepartment(form, 0);
         return form;
     }
 
-    /** Picks 内科 / 心血管内科. */
-    static void pickDepartment(AppointmentRegistrationActivity form) {
+    /** Taps the department's row, then its first sub-department (内科: 心血管内科, 外科: 骨科). */
+    static void pickDepartment(AppointmentRegistrationActivity form, int department) {
         form.departmentTv.performClick();
         ChooseTechOffTwoGHActivity departments = start(form, ChooseTechOffTwoGHActivity.class);
         AppTestSupport.waitUntil(() -> departments.adapter != null);
-        row(departments.mRecyclerView, 0).performClick();
+        row(departments.mRecyclerView, department).performClick();
         ((ViewGroup) departments.linear_mylinear.findViewById(R.id.techoff_ll_base)).getChildAt(0).performClick();
         AppTestSupport.waitUntil(departments::isFinishing);
         finishInto(form, departments);
+    }
+
+    /** Takes the first doctor of the picked sub-department. */
+    static void pickDoctor(AppointmentRegistrationActivity form) {
+        form.doctorTv.performClick();
+        ChooseDoctorListActivity doctors = start(form, ChooseDoctorListActivity.class);
+        AppTestSupport.waitUntil(() -> doctors.doctors.size() > 0);
+        row(doctors.mRecyclerView, 0).performClick();
+        finishInto(form, doctors);
     }
 
     static MGRegistrationOrderActivity submit(AppointmentRegistrationActivity form) {

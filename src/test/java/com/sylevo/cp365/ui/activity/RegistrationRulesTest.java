@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -15,12 +14,13 @@ import android.widget.TextView;
 
 import com.sylevo.cp365.AppTestSupport;
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.ShadowDebouncingOnClickListener;
 import com.sylevo.cp365.sortlistview.CharacterParser;
 import com.sylevo.cp365.sortlistview.PinyinComparator;
 import com.sylevo.cp365.sortlistview.SortModel;
 import com.sylevo.cp365.util.CaiboSetting;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +41,10 @@ public class RegistrationRulesTest {
         AppTestSupport.startBackend();
     }
 
-    /** ButterKnife re-enables clicks from the main looper: let that run before the next test's app. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** ButterKnife's click flag outlives the looper of the test that cleared it (its resetter is not run). */
+    @Before
+    public void clicksEnabled() {
+        ShadowDebouncingOnClickListener.reset();
     }
 
     // hospitals and cities are listed by pinyin under their first letter, names without one under "#" last;

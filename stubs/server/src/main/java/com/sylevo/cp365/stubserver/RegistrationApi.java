@@ -79,7 +79,7 @@ final class RegistrationApi {
             JsonObject h = st.hospital(s(o, "hospitalId"));
             JsonObject v = PersonalApi.bestVoucher(st, s(o, "userId"), s(o, "roleType"), s(o, "service"));
             boolean unpaid = !"1".equals(s(o, "payStatus"));
-            // the assistant who offered (or took) the order; the app shows it as doctorName
+            // one offer once an assistant offered for (or took) the order; doctorName is that assistant
             int offers = p == null ? 0 : 1;
             double price = num(s(o, "price"));
             return ok("成功", "orderStatus", status, "roleType", s(o, "roleType"), "serviceCode", s(o, "service"),
