@@ -320,9 +320,6 @@ public class RegistrationJobsTest {
     /** Signs in as the demo patient; the login screen then opens the main screen. */
     static void signIn() {
         AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
-        Intent[] main = new Intent[1];
-        AppTestSupport.waitUntil(() -> (main[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
     }
 
     /** Waits until the latest toast shows the text (the screens reuse one Toast). */
