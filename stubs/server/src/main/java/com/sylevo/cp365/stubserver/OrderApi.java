@@ -441,7 +441,8 @@ final class OrderApi {
                 "picture4", s(o, "picture4"), "voice1", s(o, "voice1"), "voice2", s(o, "voice2"), "voice3", s(o, "voice3"),
                 "voice4", s(o, "voice4"), "apporint_status", status(o), "evaluation_state", s(o, "evaluated"),
                 "pay_id", s(o, "price"), "pay_extra", s(o, "service"), "payChannel", s(o, "subService"),
-                "patient_id", s(o, "patientArchivesId"), "icon", s(p, "headPicUrl"), "service_price", s(o, "price"),
+                // patient_id: the user OrderDetailActivity's 评价 evaluates, the provider
+                "patient_id", s(o, "targetUserId"), "icon", s(p, "headPicUrl"), "service_price", s(o, "price"),
                 "service_time", s(o, "serviceTimeStart"), "remark", s(o, "description"),
                 "picc", String.join(",", pics), "voice_url", String.join(",", voices));
         if (best != null) {

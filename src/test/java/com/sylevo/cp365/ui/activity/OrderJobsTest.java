@@ -1,0 +1,84 @@
+package com.sylevo.cp365.ui.activity;
+
+import static com.sylevo.cp365.AppTestSupport.awaitStarted;
+import static com.sylevo.cp365.AppTestSupport.texts;
+import static com.sylevo.cp365.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sylevo.cp365.R;
+import com.sylevo.cp365.network.AppClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
+
+/** Jobs G1-G3 and G10: finding an order and following it to its service (A7: StartTest; A8: PushJobsTest). */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest extends OrderTestBase {
+
+    @Test
+    public void g1MyAppointmentsListsTheOrderAndOpensItsDetail() {
+        String orderId = nurseOrder();
+        MainActivity main = mine();
+        click(main.findViewById(R.id.myorder_rl));
+        MyOrderListActivity list = open(MyOrderListActivity.class, awaitStarted(main));
+        View row = awaitRow(find(list, R.id.include_recyclerview), "预约号  " + orderId);
+        assertTrue(texts(row).toString(), texts(row).containsAll(Arrays.asList("预约 打针", "待付款", "60.00元/1次")));
+        click(row);
+        Intent detail = awaitStarted(list);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(orderId, detail.getStringExtra("orderid"));
+    }
+
+    @Test
+    public void g2ConfirmingTheVisitServesThePaidOrder() {
+        String orderId = nurseOrder();
+        call(AppClient.getInstance().payOrder(orderId, uid(), "60.00", ""));
+        OrderDetailActivity detail = detail(orderId);
+        TextView status = find(detail, R.id.order_detail_status);
+        TextView confirm = find(detail, R.id.order_detail_confirm_btn);
+        TextView paid = find(detail, R.id.order_payment_status);
+        waitUntil(() -> "待服务".equals(status.getText().toString()) && "确认已上门".equals(confirm.getText().toString())
+                && "已付".equals(paid.getText().toString()));
+        assertEquals("刘芳", ((TextView) find(detail, R.id.doctor_details_tv_name)).getText().toString());
+        click(confirm);
+        positive();
+        waitUntil(() -> "已服务".equals(status.getText().toString()));
+        assertEquals("评价", confirm.getText().toString());
+        assertEquals(View.VISIBLE, confirm.getVisibility());
+    }
+
+    @Test
+    public void g3ServiceRecordListsTheVisits() {
+        OrderDetailActivity detail = detail(served());
+        TextView count = find(detail, R.id.tv_service_number);
+        waitUntil(() -> "已服务1次".equals(count.getText().toString()));
+        click(detail.findViewById(R.id.service_number_rl));
+        NurseServiceRecordActivity record = open(NurseServiceRecordActivity.class, awaitStarted(detail));
+        View first = awaitRow((RecyclerView) find(record, R.id.accompanying_recyclerview), "第1次");
+        assertTrue(texts(first).get(1).startsWith(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())));
+    }
+
+    @Test
+    public void g10CheckPictureOpensInAnImageViewer() {
+        OrderDetailActivity detail = detail(nurseOrder());
+        View thumb = find(detail, R.id.insert_pic_fram_one);
+        waitUntil(() -> thumb.getVisibility() == View.VISIBLE);
+        click(thumb);
+        Intent view = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(PICTURE, view.getDataString());
+    }
+}
