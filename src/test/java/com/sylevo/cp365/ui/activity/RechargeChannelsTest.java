@@ -42,10 +42,9 @@ public class RechargeChannelsTest {
         return charge;
     }
 
+    /** Unpaid by default: PaymentJobsTest's recharge. */
     @Test
-    public void alipayEndsCancelledUnlessTheTestPays() {
-        charge(0);
-        assertEquals("用户中途取消", AppTestSupport.awaitToast());
+    public void alipayPaysOnlyWhenTheTestPays() {
         PayTask.answerNextPay("9000");
         charge(0);
         assertEquals("订单支付成功", AppTestSupport.awaitToast());
