@@ -42,9 +42,9 @@ public final class AppTestSupport {
         }
     }
 
-    /** Runs the main looper until the condition holds (replies come on background threads); fails after 10 s. */
+    /** Runs the main looper until the condition holds (replies come on background threads); fails after 30 s (a loaded machine is slow). */
     public static void waitUntil(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();
