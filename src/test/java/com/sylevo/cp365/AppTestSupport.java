@@ -1,5 +1,6 @@
 package com.sylevo.cp365;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sylevo.cp365.customview.MyOtherAutoCompleteTextView;
 import com.sylevo.cp365.stubserver.Server;
 import com.sylevo.cp365.ui.activity.CompleteUserInfoActivity;
@@ -19,6 +22,12 @@ import com.sylevo.cp365.ui.activity.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -89,6 +98,36 @@ public final class AppTestSupport {
             String screen = next == null ? "" : next.getComponent().getClassName();
             return screen.equals(MainActivity.class.getName()) || screen.equals(CompleteUserInfoActivity.class.getName());
         });
+    }
+
+    /** A request of the test itself to the stand-in (for state no screen makes); its reply must be "0000". */
+    public static JsonObject post(String method, String form) throws Exception {
+        return post(method, "application/x-www-form-urlencoded", form.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static JsonObject post(String method, String type, byte[] body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("cp365.baseUrl") + "api/" + method)
+                .openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", type);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body);
+        }
+        JsonObject reply = new JsonParser().parse(new String(read(http.getInputStream()), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        assertEquals(reply.toString(), "0000", reply.get("code").getAsString());
+        return reply;
+    }
+
+    public static byte[] read(InputStream in) throws Exception {
+        try (InputStream stream = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = stream.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
     }
 
     /** The texts of the visible TextViews under the view, in layout order. */

@@ -3,7 +3,7 @@ package com.sylevo.cp365.ui.activity;
 import static com.sylevo.cp365.ui.activity.PersonalCenterSupport.click;
 import static com.sylevo.cp365.ui.activity.PersonalCenterSupport.mineTab;
 import static com.sylevo.cp365.ui.activity.PersonalCenterSupport.open;
-import static com.sylevo.cp365.ui.activity.PersonalCenterSupport.post;
+import static com.sylevo.cp365.AppTestSupport.post;
 import static com.sylevo.cp365.ui.activity.PersonalCenterSupport.tap;
 import static com.sylevo.cp365.ui.activity.PersonalCenterSupport.text;
 import static org.junit.Assert.assertArrayEquals;
@@ -113,7 +113,7 @@ public class PersonalCenterJobsTest {
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         AppTestSupport.waitUntil(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
         String url = post("getUserInfo", "userId=" + userId).getAsJsonObject("user").get("userHeadPicUrl").getAsString();
-        assertArrayEquals(bytes, PersonalCenterSupport.read(new URL(url).openStream()));
+        assertArrayEquals(bytes, AppTestSupport.read(new URL(url).openStream()));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
+import static com.sylevo.cp365.AppTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sylevo.cp365.AppTestSupport;
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
@@ -20,12 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Helpers of the personal-centre, update and push tests (issue 15). */
@@ -84,40 +78,10 @@ final class PersonalCenterSupport {
         return CaiboApp.getInstance().getAccount().userId;
     }
 
-    /** A call to the stand-in from the test itself, for state no screen of these jobs makes. */
-    static JsonObject post(String method, String form) throws Exception {
-        return post(method, "application/x-www-form-urlencoded", form.getBytes(StandardCharsets.UTF_8));
-    }
-
-    static JsonObject post(String method, String type, byte[] body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("cp365.baseUrl") + "api/" + method)
-                .openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", type);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body);
-        }
-        JsonObject reply = new JsonParser().parse(new String(read(http.getInputStream()), StandardCharsets.UTF_8))
-                .getAsJsonObject();
-        assertEquals(reply.toString(), "0000", reply.get("code").getAsString());
-        return reply;
-    }
-
     /** Publishes a release at the stand-in; returns the release it replaced as {latest, minimum}. */
     static String[] publishVersion(String latest, String minimum) throws Exception {
         JsonObject before = post("publishVersion", "");
         post("publishVersion", "latest=" + latest + "&minimum=" + minimum);
         return new String[] {before.get("version").getAsString(), before.get("minimum").getAsString()};
-    }
-
-    static byte[] read(InputStream in) throws Exception {
-        try (InputStream stream = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = stream.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        }
     }
 }

@@ -3,7 +3,7 @@ package com.sylevo.cp365.ui.activity;
 import static com.sylevo.cp365.ui.activity.PersonalCenterSupport.click;
 import static com.sylevo.cp365.ui.activity.PersonalCenterSupport.latestAlert;
 import static com.sylevo.cp365.ui.activity.PersonalCenterSupport.mineTab;
-import static com.sylevo.cp365.ui.activity.PersonalCenterSupport.post;
+import static com.sylevo.cp365.AppTestSupport.post;
 import static com.sylevo.cp365.ui.activity.PersonalCenterSupport.signInNewUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -362,13 +362,6 @@ public class RegistrationJobsTest {
 
     /** The assistant 30001 offers for the order, from its own app (a request to the stand-in). */
     static String assistantOffers(String orderId) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("cp365.baseUrl") + "api/offerRegistration").openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("orderId=" + orderId + "&userId=30001").getBytes(StandardCharsets.UTF_8));
-        }
-        String reply = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return new com.google.gson.JsonParser().parse(reply).getAsJsonObject().get("message").getAsString();
+        return AppTestSupport.post("offerRegistration", "orderId=" + orderId + "&userId=30001").get("message").getAsString();
     }
 }

@@ -1,5 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
+import static com.sylevo.cp365.AppTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -114,7 +115,7 @@ public class StartTest {
 
     @Test
     public void storedTokenLogsInByTokenAndKeepsTheAccount() {
-        signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
+        AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
         String session = CaiboApp.getInstance().getSessionId();
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedService() != null) {
@@ -132,7 +133,7 @@ public class StartTest {
 
     @Test
     public void rejectedTokenLogsOutAndStillOpensMain() {
-        signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
+        AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
         MainActivity earlier = Robolectric.buildActivity(MainActivity.class).setup().get();
         CaiboApp.savePassword("tk-the-server-never-issued");
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -148,7 +149,7 @@ public class StartTest {
 
     @Test
     public void eachTabShowsWhatTheStandInServes() {
-        signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
+        AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View content = main.findViewById(R.id.main_content);
         AppTestSupport.waitUntil(() -> AppTestSupport.texts(content).contains("打针输液"));
@@ -197,7 +198,7 @@ public class StartTest {
         String phone = "137" + String.valueOf(System.nanoTime() % 100000000L + 100000000L).substring(1);
         String verify = post("sendAuthCode", "phoneNumber=" + phone).get("verifyToken").getAsString();
         post("boundPhone", "phoneNumber=" + phone + "&password=patient_pw&inputCode=" + phone.substring(5) + "&verifyToken=" + verify);
-        signIn(phone, "patient_pw");
+        AppTestSupport.signIn(phone, "patient_pw");
         String userId = CaiboApp.getInstance().getAccount().userId;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.waitUntil(() -> AppTestSupport.texts(main.findViewById(R.id.main_content)).contains("打针输液"));
@@ -248,7 +249,7 @@ public class StartTest {
 
     @Test
     public void quitOnTheMineTabRefreshesTheHomeList() {
-        signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
+        AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.waitUntil(() -> AppTestSupport.texts(main.findViewById(R.id.main_content)).contains("打针输液"));
         RecyclerView services = (RecyclerView) main.findViewById(R.id.homepage_rv_type);
@@ -329,25 +330,6 @@ public class StartTest {
         String uuid = app.getDeviceUniqueId();
         assertTrue(uuid.startsWith("UUID_"));
         assertEquals(uuid, app.getDeviceUniqueId());
-    }
-
-    /** Signs in through the login screen and waits until it has opened the next screen. */
-    private static void signIn(String phone, String password) {
-        AppTestSupport.signIn(phone, password);
-    }
-
-    /** A call to the stand-in from the test itself, to set up state no screen of the start makes. */
-    private static JsonObject post(String method, String form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("cp365.baseUrl") + "api/" + method).openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            JsonObject reply = new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-            assertEquals(reply.toString(), "0000", reply.get("code").getAsString());
-            return reply;
-        }
     }
 
     /** Turns System.exit into an exception, so the test JVM lives on. */

@@ -197,6 +197,6 @@ public class UpdateJobsTest {
             body.write("\r\n".getBytes(StandardCharsets.UTF_8));
         }
         body.write("--patch--\r\n".getBytes(StandardCharsets.UTF_8));
-        PersonalCenterSupport.post("publishPatch", "multipart/form-data; boundary=patch", body.toByteArray());
+        AppTestSupport.post("publishPatch", "multipart/form-data; boundary=patch", body.toByteArray());
     }
 }
