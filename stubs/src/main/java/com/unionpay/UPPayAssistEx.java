@@ -23,7 +23,7 @@ public class UPPayAssistEx {
         answer = payResult;
     }
 
-    public static void startPayByJAR(Activity activity, Class<?> payActivity, String tn, String mode) {
+    public static void a(Activity activity, Class<?> payActivity, String tn, String mode) {
         Intent intent = new Intent(activity, payActivity);
         intent.putExtra("tn", tn);
         intent.putExtra("mode", mode);

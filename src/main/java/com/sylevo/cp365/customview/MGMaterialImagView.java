@@ -49,27 +49,27 @@ public class MGMaterialImagView extends ImageView  implements MaterialBackground
         super.onDraw(canvas);
         // Skipped in the layout editor's preview.
         if (!isInEditMode()) {
-            backgroundDetector.draw(canvas);
+            backgroundDetector.a(canvas);
         }
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        backgroundDetector.onSizeChanged(w, h);
+        backgroundDetector.a(w, h);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = super.onTouchEvent(event);
-        return backgroundDetector.onTouchEvent(event, handled);
+        return backgroundDetector.a(event, handled);
     }
 
     /**
      * Calls ImageView's own click handling directly, bypassing the performClick override below.
      */
     @Override
-    public final void performClickAfterAnimation() {
+    public final void a() {
         super.performClick();
     }
 
@@ -78,12 +78,12 @@ public class MGMaterialImagView extends ImageView  implements MaterialBackground
      */
     @Override
     public boolean performClick() {
-        return backgroundDetector.handlePerformClick();
+        return backgroundDetector.b();
     }
 
     @Override
     public boolean performLongClick() {
-        return backgroundDetector.handlePerformLongClick();
+        return backgroundDetector.c();
     }
 
     /**
@@ -91,7 +91,7 @@ public class MGMaterialImagView extends ImageView  implements MaterialBackground
      * above.
      */
     @Override
-    public final void performLongClickAfterAnimation() {
+    public final void b() {
         super.performLongClick();
     }
 

@@ -163,7 +163,7 @@ public class ShareToWhereDialog extends BaseDialog implements View.OnClickListen
             params.putString("imageLocalUrl", imageUrl);
             params.putString("appName", context.getString(R.string.app_name));
 
-            tencent.shareToQQ(activity, params, uiListener);
+            tencent.a(activity, params, uiListener);
 
             this.dismiss();
         } else if (v.equals(this.qzoneLayout)) {
@@ -176,7 +176,7 @@ public class ShareToWhereDialog extends BaseDialog implements View.OnClickListen
             localImgaeList.add(imageUrl);
             params.putString("imageUrl", imageUrl);
             params.putString("appName", "DemoAppYOUR_QQ_APP_ID");
-            tencent.shareToQQ(activity, params, uiListener);
+            tencent.a(activity, params, uiListener);
             this.dismiss();
 
 

@@ -1010,7 +1010,7 @@ public class AppClient {
     }
 
     /** The hospitals for registration, by name and city (SearchHospitalSortActivity). */
-    public Observable<HospitalGHSjData> searchGHHospital(String keyword, String cityCode, String arg3) {
+    public Observable<HospitalGHSjData> n(String keyword, String cityCode, String arg3) {
         return api.searchGHHospital(keyword, cityCode, arg3);
     }
 

@@ -19,9 +19,9 @@ import android.view.View;
 public class MaterialBackgroundDetector {
 
     public interface Callback {
-        void performClickAfterAnimation();
+        void a();
 
-        void performLongClickAfterAnimation();
+        void b();
     }
 
     private static final long DURATION = 300;
@@ -61,12 +61,12 @@ public class MaterialBackgroundDetector {
         });
     }
 
-    public void onSizeChanged(int w, int h) {
+    public void a(int w, int h) {
         width = w;
         height = h;
     }
 
-    public boolean onTouchEvent(MotionEvent event, boolean superResult) {
+    public boolean a(MotionEvent event, boolean superResult) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             centerX = event.getX();
             centerY = event.getY();
@@ -76,7 +76,7 @@ public class MaterialBackgroundDetector {
         return superResult;
     }
 
-    public void draw(Canvas canvas) {
+    public void a(Canvas canvas) {
         if (!animator.isRunning()) {
             return;
         }
@@ -90,20 +90,20 @@ public class MaterialBackgroundDetector {
         canvas.restore();
     }
 
-    public boolean handlePerformClick() {
+    public boolean b() {
         if (animator.isRunning()) {
             pendingClick = true;
         } else {
-            callback.performClickAfterAnimation();
+            callback.a();
         }
         return true;
     }
 
-    public boolean handlePerformLongClick() {
+    public boolean c() {
         if (animator.isRunning()) {
             pendingLongClick = true;
         } else {
-            callback.performLongClickAfterAnimation();
+            callback.b();
         }
         return true;
     }
@@ -111,11 +111,11 @@ public class MaterialBackgroundDetector {
     private void runPending() {
         if (pendingLongClick) {
             pendingLongClick = false;
-            callback.performLongClickAfterAnimation();
+            callback.b();
         }
         if (pendingClick) {
             pendingClick = false;
-            callback.performClickAfterAnimation();
+            callback.a();
         }
     }
 }

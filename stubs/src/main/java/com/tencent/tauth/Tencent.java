@@ -11,7 +11,7 @@ import android.os.Looper;
 import org.json.JSONObject;
 
 /**
- * QQ sign-in and share. QQ is not installed here: isSupportSSOLogin is false, and a sign-in or
+ * QQ sign-in and share. QQ is not installed here: a(Activity) is false, and a sign-in or
  * share that is started anyway ends with onCancel, on the main thread. Only a test's own call to
  * {@link #answerNextRequest} makes QQ count as present and sets the next answer. Answers go
  * straight to the listener passed with the request, so no activity result ever reaches
@@ -33,7 +33,7 @@ public class Tencent {
         answer = response;
     }
 
-    public static boolean isSupportSSOLogin(Activity activity) {
+    public static boolean a(Activity activity) {
         return answer != null;
     }
 
@@ -42,7 +42,7 @@ public class Tencent {
         return 0;
     }
 
-    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+    public void a(Activity activity, Bundle params, IUiListener listener) {
         deliver(listener);
     }
 

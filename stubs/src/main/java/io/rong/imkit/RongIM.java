@@ -20,9 +20,10 @@ import io.rong.imlib.model.UserInfo;
 /**
  * The chat kit. There is no chat server here: connect succeeds for any non-empty token (the
  * token stands for the user id, as nothing can resolve it) and reports onTokenIncorrect for an
- * empty one, on the main thread. What the app registers (message types, providers, listeners,
- * the user info provider, the current user) is kept and can be read back. startPrivateChat only
- * records the request; no chat screen is shown. logout/disconnect drop the connection.
+ * empty one, on the main thread. What the app registers (message types, providers, the receive
+ * listener, the current user) is kept and can be read back; with no chat shown, the user info
+ * provider and the attach-user-info flag have nothing to act on. startPrivateChat only records the
+ * request; no chat screen is shown. logout/disconnect drop the connection.
  */
 public class RongIM {
 
@@ -39,12 +40,9 @@ public class RongIM {
     private Context context;
     private RongIMClient client;
     private UserInfo currentUserInfo;
-    private boolean messageAttachedUserInfo;
     private final List<Class<? extends MessageContent>> messageTypes = new ArrayList<>();
     private final Map<Class<?>, IContainerItemProvider.MessageProvider> messageTemplates = new HashMap<>();
     private RongIMClient.OnReceiveMessageListener onReceiveMessageListener;
-    private UserInfoProvider userInfoProvider;
-    private boolean cacheUserInfo;
     private String chatTargetId;
     private String chatTitle;
 
@@ -64,7 +62,7 @@ public class RongIM {
                     callback.onTokenIncorrect();
                     return;
                 }
-                instance.client = new RongIMClient(token);
+                instance.client = new RongIMClient();
                 callback.onSuccess(token);
             }
         });
@@ -89,8 +87,6 @@ public class RongIM {
     }
 
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
-        instance.userInfoProvider = provider;
-        instance.cacheUserInfo = isCacheUserInfo;
     }
 
     /** The connection, or null when not connected. */
@@ -107,11 +103,6 @@ public class RongIM {
     }
 
     public void setMessageAttachedUserInfo(boolean attached) {
-        messageAttachedUserInfo = attached;
-    }
-
-    public boolean isMessageAttachedUserInfo() {
-        return messageAttachedUserInfo;
     }
 
     public void startPrivateChat(Context context, String targetUserId, String title) {
@@ -147,14 +138,6 @@ public class RongIM {
 
     public RongIMClient.OnReceiveMessageListener getOnReceiveMessageListener() {
         return onReceiveMessageListener;
-    }
-
-    public UserInfoProvider getUserInfoProvider() {
-        return userInfoProvider;
-    }
-
-    public boolean isCacheUserInfo() {
-        return cacheUserInfo;
     }
 
     public Context getContext() {

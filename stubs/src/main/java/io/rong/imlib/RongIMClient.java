@@ -9,16 +9,6 @@ import io.rong.imlib.model.Message;
  */
 public class RongIMClient {
 
-    private final String currentUserId;
-
-    public RongIMClient(String currentUserId) {
-        this.currentUserId = currentUserId;
-    }
-
-    public String getCurrentUserId() {
-        return currentUserId;
-    }
-
     /**
      * Why a connect failed.
      */

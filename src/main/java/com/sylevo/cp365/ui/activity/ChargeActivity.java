@@ -233,7 +233,7 @@ public class ChargeActivity extends BaseActivity {
 									}
 								}.start();
 							} else if (payType == 2) {
-								if (!wxApi.isWXAppInstalled()) {
+								if (!wxApi.a()) {
 									showToast("未安装微信！");
 									return;
 								}
@@ -252,7 +252,7 @@ public class ChargeActivity extends BaseActivity {
 								wxApi.sendReq(req);
 							} else if (payType == 4) {
 								// 银联支付
-								UPPayAssistEx.startPayByJAR(ChargeActivity.this, PayActivity.class, data.getData(), "00");
+								UPPayAssistEx.a(ChargeActivity.this, PayActivity.class, data.getData(), "00");
 							}
 						} else {
 							showToast(data.getMessage());

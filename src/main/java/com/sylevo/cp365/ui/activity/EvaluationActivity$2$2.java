@@ -18,7 +18,7 @@ class EvaluationActivity$2$2
     }
 
     @Override
-    public final boolean onTagClick(int i)
+    public final boolean a(int i)
     {
         if (parent.activity.selectedTags.contains(Integer.valueOf(i)))
             parent.activity.selectedTags.remove((Integer)i);

@@ -235,7 +235,7 @@ public class EvaluationActivity extends BaseActivity {
                 evaluationContentLl.setVisibility(View.VISIBLE);
             } else {
                 if (tagAdapter != null) {
-                    tagAdapter.notifyDataChanged();
+                    tagAdapter.c();
                 }
                 selectedTags.clear();
                 evaluationContentLl.setVisibility(View.GONE);

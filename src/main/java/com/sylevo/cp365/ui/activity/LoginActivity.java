@@ -122,12 +122,12 @@ public class LoginActivity extends BaseActivity {
 
     @OnClick(R.id.btn_login_qq)
     public void doQQLogin() {
-        if (Tencent.isSupportSSOLogin(this)) {
+        if (Tencent.a(this)) {
             if (!qqAuth.isSessionValid()) {
                 BaseUiListener listener = new BaseUiListener();
-                qqAuth.login(this, "all", listener);
+                qqAuth.a(this, "all", listener);
             } else {
-                qqAuth.logout(this);
+                qqAuth.a(this);
             }
         }
     }
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onAuthorizationSucesss(HwIDAuthAuthorizationAuth hwIDAuthAuthorizationAuth,
                                                String s) {
-                thirdPartyLogin(hwIDAuthAuthorizationAuth.getOpenId(), "4");
+                thirdPartyLogin(hwIDAuthAuthorizationAuth.a(), "4");
             }
 
             @Override

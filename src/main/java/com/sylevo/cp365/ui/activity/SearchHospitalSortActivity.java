@@ -178,7 +178,7 @@ public class SearchHospitalSortActivity extends BaseActivity {
         // that sends an empty city code, not the code onCreate used for the first load.
         String searchCityCode = selectedCityCode;
         showDialog("正在联网，请稍后...");
-        bindObservable(mAppClient.searchGHHospital(keyword, TextUtils.isEmpty(searchCityCode) ? "" : searchCityCode, ""), new Action1() {
+        bindObservable(mAppClient.n(keyword, TextUtils.isEmpty(searchCityCode) ? "" : searchCityCode, ""), new Action1() {
             @Override
             public void call(Object o) {
                 HospitalGHSjData data = (HospitalGHSjData) o;
@@ -273,7 +273,7 @@ public class SearchHospitalSortActivity extends BaseActivity {
     private void loadHospitals(String selectCityCode, final String filterWord) {
         showImageLogoDialog();
         LogUtils.a("TAG","-----getData-1------"+System.currentTimeMillis());
-        bindObservable(mAppClient.searchGHHospital(filterWord, selectCityCode, ""), new Action1() {
+        bindObservable(mAppClient.n(filterWord, selectCityCode, ""), new Action1() {
             @Override
             public void call(Object o) {
                 HospitalGHSjData data = (HospitalGHSjData) o;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Account jobs B1-B13 of jobs.md, each from its entry screen through the app's own screens against
+ * Account jobs, each from its entry screen through the app's own screens against
  * the backend stand-in. Every test makes its own phone number (the stand-in keeps its state).
  */
 @RunWith(RobolectricTestRunner.class)

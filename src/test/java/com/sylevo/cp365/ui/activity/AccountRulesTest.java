@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The input checks of the account screens (jobs.md B1, B5, B6, B7, B9), in the order the screens
- * run them, with their exact messages.
+ * The input checks of the account screens (sign-in, bind phone, register, complete profile,
+ * change password), in the order the screens run them, with their exact messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {

@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-/** Medicine shop jobs F1-F6 (jobs.md F), from the disease list the home tile 011 opens. */
+/** Medicine shop jobs, from the disease list the home tile 011 opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineJobsTest {
     private static final String PW = "shop_pw7";

@@ -44,7 +44,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** The personal centre (jobs.md I1-I10): the "mine" tab, its rows and the screens they open. */
+/** The personal centre: the "mine" tab, its rows and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterJobsTest {
     @BeforeClass
@@ -198,7 +198,7 @@ public class PersonalCenterJobsTest {
 
     @Test
     public void howToGetVouchersOffersTheHotline() {
-        // nothing opens this screen (jobs.md I10)
+        // nothing in the app opens this screen
         HowGetCouponsActivity how = Robolectric.buildActivity(HowGetCouponsActivity.class).setup().get();
         click(how.findViewById(R.id.tv_hotline));
         assertEquals("是否拨打示例健康客服？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());

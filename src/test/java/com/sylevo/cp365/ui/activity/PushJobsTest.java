@@ -57,7 +57,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Background jobs (jobs.md A8, A12, A14, I11): the push user bound at sign-in, push messages
+ * Background jobs: the push user bound at sign-in, push messages
  * routed to their screens through the notification, and WeChat's answers coming back.
  */
 @RunWith(RobolectricTestRunner.class)

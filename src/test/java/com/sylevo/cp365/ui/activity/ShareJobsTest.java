@@ -43,8 +43,9 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * Share and red-packet jobs J1-J2 of jobs.md, from the order screens against the backend stand-in
- * and the WeChat stand-in. Orders are made through AppClient (booking and paying are other jobs).
+ * Sharing an order screenshot and the red packet after an evaluation, from the order screens
+ * against the backend stand-in and the WeChat stand-in. Orders are made through AppClient
+ * (booking and paying are other jobs).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {

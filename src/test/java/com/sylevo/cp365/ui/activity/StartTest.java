@@ -74,7 +74,7 @@ import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The start (jobs.md A): CaiboApp, the launcher StartActivity with its auto-login, and
+ * The start: CaiboApp, the launcher StartActivity with its auto-login, and
  * MainActivity with its four tabs.
  */
 @RunWith(RobolectricTestRunner.class)

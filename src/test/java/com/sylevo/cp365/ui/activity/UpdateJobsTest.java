@@ -44,7 +44,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 /**
- * Update and hot patch (jobs.md A4-A6, A15): the check at start, the check in 关于我们, the
+ * Update and hot patch: the check at start, the check in 关于我们, the
  * patch download and the ten-minute check. The stand-in's release is the app's (1.30) unless a
  * test publishes another, which it takes back at its end.
  */

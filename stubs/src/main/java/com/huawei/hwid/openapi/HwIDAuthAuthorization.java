@@ -14,7 +14,6 @@ import android.os.Looper;
 public class HwIDAuthAuthorization {
 
     private static String answerOpenId;
-    private static boolean signedIn;
 
     /**
      * Test hook; nothing in the app calls it. The next sign-in is granted with this open id.
@@ -30,7 +29,6 @@ public class HwIDAuthAuthorization {
             @Override
             public void run() {
                 if (openId != null) {
-                    signedIn = true;
                     listener.onAuthorizationSucesss(new HwIDAuthAuthorizationAuth(openId), null);
                 } else {
                     listener.onAuhtorizationFailed(new HwIDAuthAuthorizationCancel());
@@ -39,11 +37,7 @@ public class HwIDAuthAuthorization {
         });
     }
 
+    /** There is no session kept here to end. */
     public static void signOut() {
-        signedIn = false;
-    }
-
-    public static boolean isSignedIn() {
-        return signedIn;
     }
 }

@@ -12,7 +12,7 @@ public class HwIDAuthAuthorizationAuth {
         this.openId = openId;
     }
 
-    public String getOpenId() {
+    public String a() {
         return openId;
     }
 }

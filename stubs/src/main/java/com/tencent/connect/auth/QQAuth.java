@@ -10,7 +10,7 @@ import com.tencent.tauth.UiError;
 
 /**
  * QQ sign-in session. A sign-in goes through Tencent (cancelled unless a test answered it); a
- * completed one makes the session valid until logout.
+ * completed one makes the session valid until a(Context) ends it.
  */
 public class QQAuth {
 
@@ -29,7 +29,7 @@ public class QQAuth {
         return sessionValid;
     }
 
-    public int login(Activity activity, String scope, final IUiListener listener) {
+    public int a(Activity activity, String scope, final IUiListener listener) {
         return tencent.login(activity, scope, new IUiListener() {
             @Override
             public void onComplete(Object response) {
@@ -49,7 +49,7 @@ public class QQAuth {
         });
     }
 
-    public void logout(Context context) {
+    public void a(Context context) {
         sessionValid = false;
     }
 }

@@ -34,7 +34,7 @@ public abstract class TagAdapter<T> {
     /**
      * Makes the layout build its tags again; the selection starts empty.
      */
-    public void notifyDataChanged() {
+    public void c() {
         if (onDataChangedListener != null) {
             onDataChangedListener.onChanged();
         }

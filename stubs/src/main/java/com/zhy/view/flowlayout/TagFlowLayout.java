@@ -12,18 +12,16 @@ import java.util.Set;
 /**
  * A FlowLayout whose children are the tags of a TagAdapter. A tap on a tag toggles its selection
  * (the view is marked selected, and checked when it is Checkable) and is reported to the
- * OnTagClickListener. At most maxSelectCount tags are selected (-1: no limit; with 1, a tap moves
- * the selection).
+ * OnTagClickListener.
  */
 public class TagFlowLayout extends FlowLayout {
 
     public interface OnTagClickListener {
-        boolean onTagClick(int position);
+        boolean a(int position);
     }
 
     private TagAdapter adapter;
     private OnTagClickListener onTagClickListener;
-    private int maxSelectCount = -1;
     private final Set<Integer> selected = new LinkedHashSet<>();
 
     public TagFlowLayout(Context context) {
@@ -53,15 +51,6 @@ public class TagFlowLayout extends FlowLayout {
         this.onTagClickListener = listener;
     }
 
-    public void setMaxSelectCount(int count) {
-        this.maxSelectCount = count;
-    }
-
-    /** Positions of the selected tags, in the order they were selected. */
-    public Set<Integer> getSelectedList() {
-        return new LinkedHashSet<>(selected);
-    }
-
     @SuppressWarnings("unchecked")
     private void buildTags() {
         removeAllViews();
@@ -80,16 +69,9 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     private void tagClicked(int position) {
-        if (selected.contains(position)) {
-            select(position, false);
-        } else if (maxSelectCount == 1 && selected.size() == 1) {
-            select(selected.iterator().next(), false);
-            select(position, true);
-        } else if (maxSelectCount < 0 || selected.size() < maxSelectCount) {
-            select(position, true);
-        }
+        select(position, !selected.contains(position));
         if (onTagClickListener != null) {
-            onTagClickListener.onTagClick(position);
+            onTagClickListener.a(position);
         }
     }
 

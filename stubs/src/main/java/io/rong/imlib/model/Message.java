@@ -2,25 +2,8 @@
 package io.rong.imlib.model;
 
 /**
- * A chat message: the user it comes from or goes to, and its content.
+ * A chat message, as the app's listener and message provider receive it. No chat server sends
+ * any here, and the app reads nothing from one.
  */
 public class Message {
-
-    private String targetId;
-    private MessageContent content;
-
-    public static Message obtain(String targetId, MessageContent content) {
-        Message message = new Message();
-        message.targetId = targetId;
-        message.content = content;
-        return message;
-    }
-
-    public String getTargetId() {
-        return targetId;
-    }
-
-    public MessageContent getContent() {
-        return content;
-    }
 }

@@ -4,29 +4,17 @@ package io.rong.imlib.model;
 import android.net.Uri;
 
 /**
- * A chat user: id, display name and portrait.
+ * A chat user, known by id (name and portrait are not kept: nothing here shows them).
  */
 public class UserInfo {
 
     private final String userId;
-    private final String name;
-    private final Uri portraitUri;
 
     public UserInfo(String userId, String name, Uri portraitUri) {
         this.userId = userId;
-        this.name = name;
-        this.portraitUri = portraitUri;
     }
 
     public String getUserId() {
         return userId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public Uri getPortraitUri() {
-        return portraitUri;
     }
 }

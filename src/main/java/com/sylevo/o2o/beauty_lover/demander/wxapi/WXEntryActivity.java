@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -34,10 +33,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
     	// Keeps getIntent() in step with the newest intent delivered to this reused activity.
     	setIntent(intent);
     	api.handleIntent(intent, this);
-    }
-    
-    // Requests sent from WeChat to the app are not handled.
-    public void onReq(BaseReq req) {
     }
     
     @Override

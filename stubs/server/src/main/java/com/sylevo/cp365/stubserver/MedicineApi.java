@@ -5,7 +5,7 @@ package com.sylevo.cp365.stubserver;
  * disease, search, the cart (lines of medicine x count, total = sum of price x count), the
  * checkout price, medicine orders and their delivery.
  *
- * Medicine order states (jobs.md F6): "1" being delivered, "8" delivered (to confirm; computed once the
+ * Medicine order states: "1" being delivered, "8" delivered (to confirm; computed once the
  * pharmacy's deliverySeconds have passed since the order), "2" received.
  */
 

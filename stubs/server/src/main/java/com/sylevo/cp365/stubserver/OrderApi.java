@@ -5,7 +5,7 @@ package com.sylevo.cp365.stubserver;
  * (saveSubscribe), list, detail, pay from the balance with a voucher, provider assignment, visits,
  * cancel with refund, finish, evaluate, reward and the share vouchers.
  *
- * Order states (jobs.md D/E/G): "0" waiting for a provider (or unpaid, payStatus "-1"), "4" waiting
+ * Order states: "0" waiting for a provider (or unpaid, payStatus "-1"), "4" waiting
  * for payment, "1" waiting for service, "2" served, "3" cancelled, "-1" expired (computed when an
  * open order's service end time has passed), "5" offered (registration: an assistant offered, the patient
  * has to take it), "7" cancelled by staff. payStatus "-1" unpaid, "1" paid.

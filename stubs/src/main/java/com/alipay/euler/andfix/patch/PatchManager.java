@@ -26,9 +26,6 @@ public class PatchManager {
         this.appVersion = appVersion;
     }
 
-    public void loadPatch() {
-    }
-
     public void addPatch(String path) throws IOException {
         if (!new File(path).isFile()) {
             throw new IOException("patch not found: " + path);

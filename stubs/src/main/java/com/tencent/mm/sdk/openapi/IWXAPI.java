@@ -10,7 +10,7 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
  */
 public interface IWXAPI {
 
-    boolean isWXAppInstalled();
+    boolean a();
 
     boolean sendReq(BaseReq req);
 

@@ -11,7 +11,7 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 /**
- * Makes the IWXAPI. WeChat is not installed here: isWXAppInstalled() is false, and a request
+ * Makes the IWXAPI. WeChat is not installed here: a() (is it installed) answers false, and a request
  * that is sent anyway ends cancelled (ERR_USER_CANCEL). As WeChat does, the answer comes back by
  * starting the app's "&lt;package&gt;.wxapi.WXEntryActivity" (".wxapi.WXPayEntryActivity" for a
  * payment) with the answer in the intent, which handleIntent reads back. Only a test's own call
@@ -50,7 +50,7 @@ public class WXAPIFactory {
         }
 
         @Override
-        public boolean isWXAppInstalled() {
+        public boolean a() {
             return answerErrCode != null;
         }
 
