@@ -402,6 +402,9 @@ public class AppClient {
         Observable<BaseData> rewardOrder(@Field("orderId") String orderId, @Field("userId") String userId,
                 @Field("doctorId") String doctorId, @Field("money") String money, @Field("payType") String payType);
 
+        @FormUrlEncoded @POST("/api/saveFeedback")
+        Observable<BaseData> saveFeedback(@Field("userId") String userId, @Field("content") String content);
+
         @FormUrlEncoded @POST("/api/savePatientInfo")
         Observable<BaseData> savePatientInfo(@Field("userId") String userId, @Field("sexCode") String sexCode,
                 @Field("arg3") String arg3, @Field("relationship") String relationship, @Field("nation") String nation,
@@ -963,6 +966,10 @@ public class AppClient {
     public Observable<BaseData> rewardOrder(String orderId, String userId, String doctorId, String money,
             String payType) {
         return api.rewardOrder(orderId, userId, doctorId, money, payType);
+    }
+
+    public Observable<BaseData> saveFeedback(String userId, String content) {
+        return api.saveFeedback(userId, content);
     }
 
     public Observable<BaseData> savePatientInfo(String userId, String sexCode, String arg3, String relationship,

@@ -5,9 +5,12 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
+import com.sylevo.cp365.R;
 import com.sylevo.cp365.ui.activity.MainActivity;
+import com.sylevo.cp365.util.CaiboSetting;
 
 import de.greenrobot.event.EventBus;
 
@@ -65,7 +68,8 @@ public class ServiceManager {
     /**
      * One push message {"title":..,"message":..,"uri":..}; "uri" carries msg_type, orderType,
      * msg_id and orderId (as a JSON object or as its string). The notification opens MainActivity
-     * with the extras its handleNotificationIntent reads.
+     * with the extras its handleNotificationIntent reads, and plays the app's sound (chuxiang) only
+     * while SettingActivity's "messagenotify" is on.
      */
     public void onMessage(String json) throws JSONException {
         JSONObject push = new JSONObject(json);
@@ -89,6 +93,9 @@ public class ServiceManager {
                 .setContentText(message)
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true);
+        if (CaiboSetting.getBoolean(context, "messagenotify", false)) {
+            builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.chuxiang));
+        }
         NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(id, builder.build());

@@ -1,5 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -12,7 +13,8 @@ import com.sylevo.cp365.util.StringUtil;
 
 /**
  * Shows the account's real-name information: whether it is verified (status "2"), the real name
- * and the ID card number with its middle masked.
+ * and the ID card number with its middle masked. An account not yet complete (status "0", the row
+ * reads 立即完善信息) is handed over to CompleteUserInfoActivity, which sends updateUserInfo.
  */
 public class TrueNameCheckActivity extends BaseActivity {
     @Bind(R.id.truename_status_tv)
@@ -25,9 +27,14 @@ public class TrueNameCheckActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Account account = CaiboApp.getInstance().getAccount();
+        if (account != null && "0".equals(account.userStatus)) {
+            startActivity(new Intent(this, CompleteUserInfoActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_true_name_check);
         getSupportActionBar().setTitle("实名认证");
-        Account account = CaiboApp.getInstance().getAccount();
         if (account != null && "2".equals(account.userStatus)) {
             statusTv.setText("已认证");
         } else {

@@ -23,10 +23,12 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.sylevo.cp365.AppTestSupport;
+import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.util.CaiboSetting;
 
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +46,7 @@ import java.io.File;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /** The personal centre (jobs.md I1-I10): the "mine" tab, its rows and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,21 +136,57 @@ public class PersonalCenterJobsTest {
     }
 
     @Test
-    public void feedbackRowOpensItsScreen() {
-        PersonalFeedBackActivity feedback = open(signedInMineTab(), R.id.personal_feedback_info, PersonalFeedBackActivity.class);
-        assertTrue(AppTestSupport.texts(feedback.getWindow().getDecorView()).contains("意见反馈"));
+    public void aSkippedProfileIsCompletedFromTheRealNameRow() throws Exception {
+        PersonalCenterSupport.signInNewUser();
+        MainActivity main = mineTab();
+        AppTestSupport.waitUntil(() -> "立即完善信息  >".equals(text(main, R.id.true_name_tv)));
+        TrueNameCheckActivity check = open(main, R.id.gototruename_tv, TrueNameCheckActivity.class);
+        CompleteUserInfoActivity info = Robolectric.buildActivity(CompleteUserInfoActivity.class,
+                shadowOf(check).getNextStartedActivity()).setup().get();
+        ((EditText) info.findViewById(R.id.completeinfo_et_name)).setText("周六");
+        click(info.findViewById(R.id.completeInfo_btn_nextstep));
+        MainActivity next = Robolectric.buildActivity(MainActivity.class, AppTestSupport.awaitStarted(info)).setup().get();
+        click(next.findViewById(R.id.maintab_rbtn_mine));
+        AppTestSupport.waitUntil(() -> "已完善信息  >".equals(text(next, R.id.true_name_tv)));
     }
 
     @Test
-    public void nurseHealthAndAccountRowsOpenTheirScreens() throws Exception {
+    public void feedbackIsSentAndAnEmptyOneRefused() throws Exception {
+        MainActivity main = signedInMineTab();
+        for (String content : new String[] {"预约很方便", "希望增加夜间服务"}) {
+            PersonalFeedBackActivity feedback = open(main, R.id.personal_feedback_info, PersonalFeedBackActivity.class);
+            ((EditText) feedback.findViewById(R.id.feedback_content_et)).setText(content);
+            click(feedback.findViewById(R.id.feedback_send_btn));
+            AppTestSupport.waitUntil(feedback::isFinishing);
+            assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        }
+        PersonalFeedBackActivity empty = open(main, R.id.personal_feedback_info, PersonalFeedBackActivity.class);
+        click(empty.findViewById(R.id.feedback_send_btn));
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("[\"预约很方便\",\"希望增加夜间服务\"]", post("getFeedbackList", "userId=u10001").get("data").toString());
+    }
+
+    @Test
+    public void healthRecordsListTheAccountsPatients() throws Exception {
+        PersonalCenterSupport.signInNewUser();
+        ActivityController<MyAddressListActivity> patients = Robolectric.buildActivity(MyAddressListActivity.class,
+                MyAddressListActivity.createIntent(CaiboApp.getInstance(), 999)).setup();
+        HomeServiceJobsTest.newPatient(patients, "钱七", "110101198001011234");
+        HomeServiceJobsTest.newPatient(patients, "钱八", "110101201001011234");
+        MyHealthyActivity healthy = open(mineTab(), R.id.myhealthy_rl, MyHealthyActivity.class);
+        ListView list = (ListView) healthy.findViewById(R.id.myhealthy_lv);
+        AppTestSupport.waitUntil(() -> list.getCount() == 2 && AppTestSupport.texts(list).containsAll(Arrays.asList(
+                HomeServiceJobsTest.age("110101198001011234"), HomeServiceJobsTest.age("110101201001011234"))));
+    }
+
+    @Test
+    public void nurseAndAccountRowsOpenTheirScreens() throws Exception {
         MainActivity main = signedInMineTab();
         MyNurseActivity nurses = open(main, R.id.mynurse_rl, MyNurseActivity.class);
         JsonObject first = post("getAskList", "userId=u10001&pageIndex=1").getAsJsonArray("list").get(0).getAsJsonObject();
         ListView list = (ListView) nurses.findViewById(R.id.mynurse_lv);
         AppTestSupport.waitUntil(() -> list.getCount() > 0
                 && AppTestSupport.texts(list).toString().contains(first.get("doctorName").getAsString()));
-        MyHealthyActivity healthy = open(main, R.id.myhealthy_rl, MyHealthyActivity.class);
-        assertTrue(AppTestSupport.texts(healthy.getWindow().getDecorView()).contains("健康档案"));
         MyAccountActivity account = open(main, R.id.myaccount_rl, MyAccountActivity.class);
         String fee = post("getUserInfo", "userId=u10001").getAsJsonObject("user").get("ableUseFee").getAsString();
         AppTestSupport.waitUntil(() -> (fee + " 元").equals(text(account, R.id.myaccount_balance_tv)));

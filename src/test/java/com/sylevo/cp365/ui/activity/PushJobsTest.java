@@ -131,6 +131,18 @@ public class PushJobsTest {
     }
 
     @Test
+    public void thePushSoundFollowsTheSetting() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        push("\"\"");
+        assertNull(shadowOf(notifications).getAllNotifications().get(0).sound);
+        click(settings.findViewById(R.id.message_rl));
+        push("\"\"");
+        assertEquals("android.resource://" + app.getPackageName() + "/" + R.raw.chuxiang,
+                String.valueOf(shadowOf(notifications).getAllNotifications().get(0).sound));
+    }
+
+    @Test
     public void aPushMessageRoutesToItsOrder() throws Exception {
         String userId = signInNewUser();
         String orderId = post("saveSubscribe", "userId=" + userId + "&roleType=002&service=001")

@@ -2,13 +2,15 @@ package com.sylevo.cp365.stubserver;
 
 /*
  * Backend stand-in (the platform's backend can't be had): personal requests - user info and
- * avatar, uploads, balance and recharge, vouchers, service and receiver addresses, patients.
+ * avatar, uploads, balance and recharge, vouchers, service and receiver addresses, patients, feedback.
  */
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +29,7 @@ final class PersonalApi {
     }
 
     static void register(Map<String, Server.Handler> routes, final Store st) {
+        registerFeedback(routes, st);
         routes.put("getUserInfo", r -> {
             JsonObject u = st.user(r.s("userId"));
             if (u == null) {
@@ -197,5 +200,18 @@ final class PersonalApi {
             }
         }
         return false;
+    }
+
+    /** saveFeedback keeps the texts by user; getFeedbackList (no screen sends it) reads them back. */
+    static void registerFeedback(Map<String, Server.Handler> routes, final Store st) {
+        final Map<String, List<JsonElement>> feedback = new HashMap<>();
+        routes.put("saveFeedback", r -> {
+            if (st.user(r.s("userId")) == null) {
+                return fail("0100", "请先登录");
+            }
+            Store.listOf(feedback, r.s("userId")).add(new JsonPrimitive(r.s("content")));
+            return ok("感谢您的反馈");
+        });
+        routes.put("getFeedbackList", r -> ok("成功", "data", arr(Store.listOf(feedback, r.s("userId")))));
     }
 }
