@@ -239,10 +239,10 @@ public class CaiboApp extends Application {
         @Override
         public void onReceiveLocation(BDLocation location) {
             if (location != null) {
-                if (location.getLatitude() > 0.0d) {
+                if (location.getLatitude() != Double.MIN_VALUE) {
                     latitude = location.getLatitude() + "";
                 }
-                if (location.getLongitude() > 0.0d) {
+                if (location.getLongitude() != Double.MIN_VALUE) {
                     longitude = location.getLongitude() + "";
                 }
                 city = location.getCity();

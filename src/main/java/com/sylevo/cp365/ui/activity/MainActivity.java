@@ -667,11 +667,11 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash, H
 			CaiboApp.getInstance().getAccount();
 			if (location != null) {
 				final String lontitude = String.format("纬度：%f 经度：%f", location.getLatitude(), location.getLongitude());
-				if (location.getLatitude() > 0) {
+				if (location.getLatitude() != Double.MIN_VALUE) {
 
 					CaiboSetting.putString(CaiboApp.getInstance(), "LONGTITUDE", String.valueOf(location.getLongitude()));
 				}
-				if (location.getLongitude() > 0) {
+				if (location.getLongitude() != Double.MIN_VALUE) {
 
 					CaiboSetting.putString(CaiboApp.getInstance(), "LATITUDE", String.valueOf(location.getLatitude()));
 				}

@@ -281,6 +281,11 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
         loadMoreUtil = new RecyclerViewUtil(new RecyclerViewUtil.RecyclerCallBack() {
             @Override
             public void onLoadMore() {
+                // The list's first layout asks while the first page is still open; that reply
+                // re-enables load-more, so asking now would append the same orders again.
+                if (refreshing) {
+                    return;
+                }
                 // This flag routes the reply to the append branch of loadOrderSuccess.
                 loadingMore = true;
                 loadOrderSuccess(successCount + "", pageSize + "");

@@ -5,6 +5,7 @@ import static com.sylevo.cp365.ui.activity.HomeServiceJobsTest.at;
 import static com.sylevo.cp365.ui.activity.HomeServiceJobsTest.build;
 import static com.sylevo.cp365.ui.activity.HomeServiceJobsTest.clickRow;
 import static com.sylevo.cp365.ui.activity.HomeServiceJobsTest.next;
+import static com.sylevo.cp365.ui.activity.HomeServiceJobsTest.row;
 import static com.sylevo.cp365.ui.activity.HomeServiceJobsTest.settle;
 import static com.sylevo.cp365.ui.activity.HomeServiceJobsTest.signIn;
 import static com.sylevo.cp365.ui.activity.HomeServiceJobsTest.tap;
@@ -13,10 +14,13 @@ import static com.sylevo.cp365.ui.activity.HomeServiceJobsTest.v;
 import static com.sylevo.cp365.ui.activity.HomeServiceJobsTest.withHomeItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 
 import com.sylevo.cp365.AppTestSupport;
@@ -24,6 +28,7 @@ import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.Account;
 import com.sylevo.cp365.util.AccountManager;
+import com.sylevo.cp365.util.CaiboSetting;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -124,12 +129,20 @@ public class HomeServiceRulesTest {
         assertEquals("请选择服务时间", nextAndToast(form));
     }
 
-    /** E1/E7: matching needs the phone's position; without a fix it says 当前位置查询失败. */
+    /**
+     * E1/E7: without a fix (Baidu's Double.MIN_VALUE) no position is stored, the nurses show no
+     * distance from one, and matching says 当前位置查询失败.
+     */
     @Test
     public void matchWithoutALocationFixSaysSo() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main, R.id.maintab_rbtn_todoor);
-        clickRow(v(main, R.id.visitdoor_rv_service), "打针输液");
+        View service = row(v(main, R.id.visitdoor_rv_service), "打针输液");
+        assertEquals("/", CaiboSetting.getString(main, "LATITUDE", "") + "/" + CaiboSetting.getString(main, "LONGTITUDE", ""));
+        assertNull(CaiboApp.getInstance().latitude);
+        assertTrue(AppTestSupport.texts(service).contains("1000m"));
+        service.performClick();
+        settle();
         build(SearchMatchDoctorActivity.class, next(main, SearchMatchDoctorActivity.class));
         assertEquals("当前位置查询失败", AppTestSupport.awaitToast());
     }

@@ -108,7 +108,7 @@ public class StartTest {
         // the running version
         CaiboSetting.putString(start, "isVersionUpdate", "0.9");
         StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().get();
-        AppTestSupport.waitUntil(() -> "1.0".equals(CaiboSetting.getString(again, "isVersionUpdate")));
+        AppTestSupport.waitUntil(() -> "1.30".equals(CaiboSetting.getString(again, "isVersionUpdate")));
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), AppTestSupport.awaitStarted(again).getComponent().getClassName());
     }
@@ -180,17 +180,22 @@ public class StartTest {
         main.dispatchKeyEvent(back);
         assertEquals(main.getString(R.string.double_click_exit), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+        assertExits(() -> main.dispatchKeyEvent(back));
+        assertTrue(main.isFinishing());
+    }
+
+    /** Runs what must end in System.exit(0), which NoExit turns into an exception. */
+    static void assertExits(Runnable action) {
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new NoExit());
         try {
-            main.dispatchKeyEvent(back);
+            action.run();
             throw new AssertionError("System.exit was not called");
         } catch (SecurityException exit) {
             assertEquals("exit 0", exit.getMessage());
         } finally {
             System.setSecurityManager(before);
         }
-        assertTrue(main.isFinishing());
     }
 
     @Test

@@ -14,9 +14,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,12 +98,15 @@ public class UpdateJobsTest {
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             AlertDialog update = awaitUpdateDialog();
-            assertEquals("当前版本:1.0,发现新版本:1.40" + NOTES, message(update));
+            assertEquals("当前版本:1.30,发现新版本:1.40" + NOTES, message(update));
             assertFalse(shadowOf(update).isCancelable());
             int toasts = ShadowToast.shownToastCount();
             main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             assertEquals(toasts, ShadowToast.shownToastCount());
             assertFalse(main.isFinishing());
+            StartTest.assertExits(() -> click(update.getButton(DialogInterface.BUTTON_POSITIVE)));
+            assertTrue(main.isFinishing());
+            assertApkEnqueued();
         } finally {
             publishVersion(before[0], before[1]);
         }
@@ -131,7 +137,7 @@ public class UpdateJobsTest {
     }
 
     @Test
-    public void aboutUsForcedUpdateHoldsTheScreen() throws Exception {
+    public void aboutUsForcedUpdateHoldsTheScreenUntilUpdateNow() throws Exception {
         AboutUsActivity us = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         String[] before = publishVersion("1.40", "1.40");
         try {
@@ -142,6 +148,9 @@ public class UpdateJobsTest {
             us.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             us.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             assertFalse(us.isFinishing());
+            click(update.getButton(DialogInterface.BUTTON_POSITIVE));
+            assertTrue(us.isFinishing());
+            assertApkEnqueued();
         } finally {
             publishVersion(before[0], before[1]);
         }
@@ -184,6 +193,15 @@ public class UpdateJobsTest {
         } finally {
             publishVersion(before[0], before[1]);
         }
+    }
+
+    /** 立即更新 handed the stand-in's apk to DownloadManager, to be saved as sylevo/<its file name>. */
+    private static void assertApkEnqueued() {
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) CaiboApp.getInstance().getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
+        assertEquals("http://files.example/apk/cp365-1.30.apk", request.getUri().toString());
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory("sylevo"), "cp365-1.30.apk").getPath(), request.getDestination().getPath());
     }
 
     /** Publishes (bytes) or withdraws (null) a hot patch for an app version at the stand-in. */

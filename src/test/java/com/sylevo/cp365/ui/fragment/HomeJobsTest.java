@@ -101,10 +101,13 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void c3SuccessFeedRowOpensThePageWithoutOrderRow() {
+    public void c3SuccessFeedShowsEachOrderOnceAndARowOpensThePage() {
         MainActivity main = home();
         RecyclerView feed = (RecyclerView) main.findViewById(R.id.homepage_rv_type_top);
-        AppTestSupport.waitUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 2);
+        TextView orders = (TextView) main.findViewById(R.id.tv_success_number);
+        // two header rows, then one row per successful order
+        AppTestSupport.waitUntil(() -> orders.length() > 0 && feed.getAdapter().getItemCount() - 2 >= Integer.parseInt(orders.getText().toString()));
+        assertEquals(orders.getText().toString(), String.valueOf(feed.getAdapter().getItemCount() - 2));
         View first = row(feed, 2);
         String name = ((TextView) first.findViewById(R.id.order_success_tv_name)).getText().toString();
         first.performClick();
