@@ -211,6 +211,7 @@ public class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter {
             // non-empty status leaves the text and colour from the previous bind.
             viewHolder.orderstatustopTv.setVisibility(View.VISIBLE);
             viewHolder.doctorinfoTv.setVisibility(View.VISIBLE);
+            viewHolder.orderstatustopTv.setOnClickListener(null); // a reused row's label opens no other order
             if (entity.getStatus().equals("0")) {
                 // Roles 003, 004 and 005 count as awaiting a taker even when payStatus is "-1".
                 // Other roles with payStatus "-1" are shown as awaiting payment.

@@ -23,18 +23,29 @@ public class ConvertViewToPictor {
 
     /**
      * cb.onSucess gets the picture's path (code 0); cb.onFail gets a message when no QR code can be
-     * made (an empty share code). type, w and h are not used: the QR code is half the container's
-     * width and the picture has the share area's size.
+     * made (an empty share code). type, w and h are not used: the picture has the share area's size.
      */
     public static void getQRCode(final Activity activity, String shareCode, String type, final View container,
                                  String w, String h, final ShareCodeFetcher cb) {
+        if (!putQRCode(activity, shareCode, container)) {
+            cb.onFail("二维码生成失败");
+            return;
+        }
+        View shareView = (View) container.getParent();
+        cb.onSucess(ScreenShot.takeScreenshot(activity, shareView, shareView.getHeight()), 0);
+    }
+
+    /**
+     * Puts the QR code of the code, half the container's width, into the QR block and lays the share
+     * area out again, so that a picture taken next holds it; false when no QR code can be made.
+     */
+    public static boolean putQRCode(Activity activity, String code, View container) {
         BitMatrix matrix;
         try {
             int size = container.getWidth() / 2;
-            matrix = new QRCodeWriter().encode(shareCode, BarcodeFormat.QR_CODE, size, size);
+            matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size, size);
         } catch (WriterException | IllegalArgumentException e) {
-            cb.onFail("二维码生成失败");
-            return;
+            return false;
         }
         int width = matrix.getWidth();
         int height = matrix.getHeight();
@@ -51,13 +62,11 @@ public class ConvertViewToPictor {
             ((ViewGroup) container).addView(qrView, 0);
         }
         qrView.setImageBitmap(Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888));
-        // The picture is taken after the layout pass that places the QR code
-        container.post(new Runnable() {
-            @Override
-            public void run() {
-                View shareView = (View) container.getParent();
-                cb.onSucess(ScreenShot.takeScreenshot(activity, shareView, shareView.getHeight()), 0);
-            }
-        });
+        View shareView = (View) container.getParent();
+        shareView.measure(View.MeasureSpec.makeMeasureSpec(shareView.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        shareView.layout(shareView.getLeft(), shareView.getTop(), shareView.getRight(),
+                shareView.getTop() + shareView.getMeasuredHeight());
+        return true;
     }
 }

@@ -38,6 +38,7 @@ import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.BaseBean;
 import com.sylevo.cp365.caibodata.MGGetTreatmentDetailBean;
+import com.sylevo.cp365.caibodata.MakeAppointmentDetailData;
 import com.sylevo.cp365.caibodata.OfferForReservationBean;
 import com.sylevo.cp365.caibodata.RegistrationOrderDetailBean;
 import com.sylevo.cp365.caibodata.ShareInfo;
@@ -46,6 +47,7 @@ import com.sylevo.cp365.customview.CircleImageView;
 import com.sylevo.cp365.dialog.ShareToWhereDialog;
 import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.util.CaiboSetting;
+import com.sylevo.cp365.util.ConvertViewToPictor;
 import com.sylevo.cp365.util.StringUtil;
 import com.sylevo.cp365.util.Util;
 
@@ -275,6 +277,19 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 	 * 加载订单详情
 	 */
 	final void loadOrderDetail() {
+		// The first load fills the patient block (MGRegistrationOrderActivity$13) and then loads again,
+		// so the request below, whose values the rest of the screen keeps, answers last.
+		if (!isLoaded) {
+			isLoaded = true;
+			bindObservable(mAppClient.getAppointmentDetail(orderId, "0"), new Action1<MakeAppointmentDetailData>() {
+				@Override
+				public void call(MakeAppointmentDetailData data) {
+					new MGRegistrationOrderActivity$13(MGRegistrationOrderActivity.this).call(data);
+					loadOrderDetail();
+				}
+			}, new ErrorAction(this));
+			return;
+		}
 		// Fetches the order and copies the fields the screen needs. The "0" argument is passed as
 		// given.
 		bindObservable(mAppClient.getRegistrationOrderDetail(orderId, "0"), new Action1<RegistrationOrderDetailBean>() {
@@ -1105,6 +1120,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 		boolean isCreatedShareDialog = CaiboSetting.getBoolean(this, "iscreatesharedialog", false);
 		if (isCreatedShareDialog) {
 			if (!StringUtil.isEmpty(shareTip)) {
+				CaiboSetting.putBoolean(this, "iscreatesharedialog", false); // one report per share
 				showDialog("请稍后");
 				bindObservable(mAppClient.reportShare(loginUserId, "", "", "0", "0", "", "10", shareTip, orderId), new Action1<ArrayList<BaseBean>>() {
 					@Override
@@ -1205,6 +1221,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 		share_title_ll.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				ConvertViewToPictor.putQRCode(MGRegistrationOrderActivity.this, orderId, share_qrcode_ll);
 				Bitmap shareBitmap = CaiboApp.DrawQRBack(MGRegistrationOrderActivity.this);
 				CaiboApp.MGListShowPopu(MGRegistrationOrderActivity.this, mPageName, orderId, roleType, shareBitmap,
 						orderDetailStatus.getText().equals("待付款") ? true : false, cb);

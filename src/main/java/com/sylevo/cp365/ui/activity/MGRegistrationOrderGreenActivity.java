@@ -42,6 +42,7 @@ import com.sylevo.cp365.dialog.ShareSuccessDialog;
 import com.sylevo.cp365.dialog.ShareToWhereDialog;
 import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.util.CaiboSetting;
+import com.sylevo.cp365.util.ConvertViewToPictor;
 import com.sylevo.cp365.util.GlideUtil;
 import com.sylevo.cp365.util.ScreenShot;
 import com.sylevo.cp365.util.StringUtil;
@@ -827,6 +828,7 @@ public class MGRegistrationOrderGreenActivity extends BaseActivity {
         share_title_ll.postDelayed(new Runnable() {
             @Override
             public void run() {
+                ConvertViewToPictor.putQRCode(MGRegistrationOrderGreenActivity.this, orderId, share_qrcode_ll);
                 shareTitleHeight = share_title_ll.getHeight();
                 String path = ScreenShot.takeScreenshot(MGRegistrationOrderGreenActivity.this, share_title_ll, shareTitleHeight);
                 screenshotPath = path;

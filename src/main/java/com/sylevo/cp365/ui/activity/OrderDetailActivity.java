@@ -266,23 +266,7 @@ public class OrderDetailActivity extends BaseActivity {
             orderId = orderId.replace(".0", "");
         }
         userId = CaiboApp.getInstance().getAccount().userId;
-        imgReward.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showRewardDialog(new IRespCallBack() {
-                    @Override
-                    public boolean onResponse(int code) {
-                        // 0 confirms with the amount typed in the dialog; any other code closes it.
-                        if (code == 0) {
-                            submitReward(rewardDialog.editText.getText().toString());
-                        } else {
-                            rewardDialog.dismiss();
-                        }
-                        return true;
-                    }
-                });
-            }
-        });
+        imgReward.setOnClickListener(new OrderDetailActivity$2(this));
     }
 
     final void loadPayInfo() {
@@ -447,52 +431,24 @@ public class OrderDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(one)) {
             img_one_fl.setVisibility(View.VISIBLE);
             GlideUtil.loadImage(getApplicationContext(), one, img_one, -1);
-            img_one_fl.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse(one), "image/*");
-                    startActivity(intent);
-                }
-            });
+            img_one_fl.setOnClickListener(new OrderDetailActivity$10(this, one));
         } else {
             order_Checkinfo_ll.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(two)) {
             img_two_fl.setVisibility(View.VISIBLE);
             GlideUtil.loadImage(getApplicationContext(), two, img_two, -1);
-            img_two_fl.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse(two), "image/*");
-                    startActivity(intent);
-                }
-            });
+            img_two_fl.setOnClickListener(new OrderDetailActivity$11(this, two));
         }
         if (!TextUtils.isEmpty(three)) {
             img_three_fl.setVisibility(View.VISIBLE);
             GlideUtil.loadImage(getApplicationContext(), three, img_three, -1);
-            img_three_fl.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse(three), "image/*");
-                    startActivity(intent);
-                }
-            });
+            img_three_fl.setOnClickListener(new PhotoClickListener(this, three));
         }
         if (!TextUtils.isEmpty(four)) {
             img_four_fl.setVisibility(View.VISIBLE);
             GlideUtil.loadImage(getApplicationContext(), four, img_four, -1);
-            img_four_fl.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse(four), "image/*");
-                    startActivity(intent);
-                }
-            });
+            img_four_fl.setOnClickListener(new PhotoClickListener2(this, four));
         }
     }
 
@@ -805,14 +761,7 @@ public class OrderDetailActivity extends BaseActivity {
             if (!serviceTimes.equals(finishedCount)) {
                 new AlertDialog.Builder(this).setTitle("")
                         .setMessage("确认已完成第" + serviceIndex + "次服务")
-                        .setPositiveButton(R.string.common_confirm, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                Message msg = Message.obtain();
-                                msg.what = 1;
-                                delayHandler.sendMessageDelayed(msg, 3000);
-                            }
-                        })
+                        .setPositiveButton(R.string.common_confirm, new OrderDetailActivity$1(this))
                         .setNegativeButton(R.string.common_cancle, null).show();
             }
         } else if (s.equals("确认已上门")) {

@@ -1,11 +1,11 @@
 package com.sylevo.cp365.ui.activity;
 
 import static com.sylevo.cp365.AppTestSupport.awaitStarted;
+import static com.sylevo.cp365.AppTestSupport.awaitToast;
 import static com.sylevo.cp365.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,10 +55,11 @@ public class EvaluationJobsTest extends OrderTestBase {
         View reward = find(detail, R.id.reward);
         waitUntil(() -> reward.getVisibility() == View.VISIBLE);
         double before = balance();
-        click(reward);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) find(dialog, R.id.reward_confirm_et_money)).setText("1");
-        click(dialog.findViewById(R.id.reward_confirm_ok));
-        waitUntil(() -> Math.abs(balance() - (before - 1)) < 0.001);
+        tip(reward, "");
+        assertEquals("请输入打赏金额", awaitToast());
+        tip(reward, "250");
+        assertEquals("请输入大于1元小于200元的金额", awaitToast());
+        tip(reward, "8");
+        waitUntil(() -> Math.abs(balance() - (before - 8)) < 0.001);
     }
 }

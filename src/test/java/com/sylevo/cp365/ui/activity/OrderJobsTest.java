@@ -4,6 +4,7 @@ import static com.sylevo.cp365.AppTestSupport.awaitStarted;
 import static com.sylevo.cp365.AppTestSupport.texts;
 import static com.sylevo.cp365.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,23 @@ public class OrderJobsTest extends OrderTestBase {
     }
 
     @Test
+    public void g1AReusedRowsStatusOpensNoOtherOrder() {
+        String unpaid = nurseOrder();
+        String cancelled = nurseOrder();
+        call(AppClient.getInstance().updateOrderStatus(uid(), cancelled, "0"));
+        MainActivity main = mine();
+        click(main.findViewById(R.id.myorder_rl));
+        MyOrderListActivity list = open(MyOrderListActivity.class, awaitStarted(main));
+        RecyclerView rows = find(list, R.id.include_recyclerview);
+        View row = awaitRow(rows, "预约号  " + unpaid);
+        // scrolled: the unpaid order's row shows the cancelled one
+        rows.getAdapter().bindViewHolder(rows.getChildViewHolder(row), rows.getChildAdapterPosition(awaitRow(rows, "预约号  " + cancelled)));
+        assertEquals("已取消", ((TextView) row.findViewById(R.id.orderstatustop_tv)).getText().toString());
+        click(row.findViewById(R.id.orderstatustop_tv));
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
     public void g2ConfirmingTheVisitServesThePaidOrder() {
         String orderId = nurseOrder();
         call(AppClient.getInstance().payOrder(orderId, uid(), "60.00", ""));
@@ -61,6 +79,25 @@ public class OrderJobsTest extends OrderTestBase {
     }
 
     @Test
+    public void g2AFourVisitOrderIsConfirmedVisitByVisitUntilServed() {
+        String orderId = book("002", "001", "", "60", "20001", "4");
+        call(AppClient.getInstance().payOrder(orderId, uid(), "60.00", ""));
+        OrderDetailActivity detail = detail(orderId);
+        TextView confirm = find(detail, R.id.order_detail_confirm_btn);
+        TextView count = find(detail, R.id.tv_service_number);
+        for (int visit = 1; visit <= 4; visit++) {
+            String label = visit < 4 ? "确认第" + visit + "次服务" : "确认已上门";
+            waitUntil(() -> label.equals(confirm.getText().toString()));
+            click(confirm);
+            positive();
+            String done = "已服务" + visit + "次";
+            waitUntil(() -> done.equals(count.getText().toString()));
+        }
+        assertEquals("已服务", ((TextView) find(detail, R.id.order_detail_status)).getText().toString());
+        assertEquals(4, call(AppClient.getInstance().getNurseServiceRecord(orderId)).getList().size());
+    }
+
+    @Test
     public void g3ServiceRecordListsTheVisits() {
         OrderDetailActivity detail = detail(served());
         TextView count = find(detail, R.id.tv_service_number);
@@ -72,13 +109,11 @@ public class OrderJobsTest extends OrderTestBase {
     }
 
     @Test
-    public void g10CheckPictureOpensInAnImageViewer() {
+    public void g10CheckPictureOpensFullScreen() {
         OrderDetailActivity detail = detail(nurseOrder());
         View thumb = find(detail, R.id.insert_pic_fram_one);
         waitUntil(() -> thumb.getVisibility() == View.VISIBLE);
         click(thumb);
-        Intent view = shadowOf(detail).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(PICTURE, view.getDataString());
+        assertEquals(PICTURE, open(ShowPicActivity.class, shadowOf(detail).getNextStartedActivity()).url);
     }
 }

@@ -32,7 +32,7 @@ public class OrderRulesTest extends OrderTestBase {
 
     /** 月嫂, 9800.00: more than the demo account has. */
     static String nannyOrder() {
-        return book("005", "001", "", "9800", "");
+        return book("005", "001", "", "9800", "", "1");
     }
 
     static OrderPaymentActivity payment(String orderId, String amount, String role, String service, String sub) {
@@ -79,13 +79,14 @@ public class OrderRulesTest extends OrderTestBase {
     @Test
     public void aRewardBeyondTheBalanceLeadsToRecharge() {
         OrderDetailActivity detail = detail(served());
+        // spending leaves 100.00, less than the reward of 150
+        call(AppClient.getInstance().payOrder(book("002", "001", "", String.valueOf(balance() - 100), "20001", "1"), uid(), "", ""));
         View reward = find(detail, R.id.reward);
         waitUntil(() -> reward.getVisibility() == View.VISIBLE);
-        click(reward);
-        ((EditText) find(ShadowDialog.getLatestDialog(), R.id.reward_confirm_et_money)).setText("100000");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.reward_confirm_ok));
+        tip(reward, "150");
         waitUntil(() -> dialogTexts().contains("余额不足，请先充值"));
         assertTrue(dialogTexts().contains("支付失败"));
+        assertFalse(dialogTexts().contains("本次服务已为您投保"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.customdialog_btn_right));
         assertEquals(ChargeActivity.class.getName(), awaitStarted(detail).getComponent().getClassName());
     }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sylevo.cp365.AppTestSupport;
@@ -114,6 +115,14 @@ public abstract class OrderTestBase {
                 .putExtra("orderid", orderId));
     }
 
+    /** Taps the order's reward and confirms the amount in its dialog. */
+    static void tip(View reward, String amount) {
+        click(reward);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) find(dialog, R.id.reward_confirm_et_money)).setText(amount);
+        click(dialog.findViewById(R.id.reward_confirm_ok));
+    }
+
     /** The last alert still showing (the home page may show its own dialogs over it). */
     static AlertDialog alert() {
         AlertDialog last = null;
@@ -159,18 +168,18 @@ public abstract class OrderTestBase {
         return Double.parseDouble(call(AppClient.getInstance().getUserInfo(uid())).getUser().getAbleUseFee());
     }
 
-    /** Books an order two days ahead as SearchMatchDoctorActivity does (saveSubscribe), with a check picture. */
-    static String book(String role, String service, String subService, String price, String target) {
+    /** Books an order of the visits two days ahead as SearchMatchDoctorActivity does (saveSubscribe), with a check picture. */
+    static String book(String role, String service, String subService, String price, String target, String times) {
         String when = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() + 2 * 86400000L));
         return call(AppClient.getInstance().saveSubscribe(uid(), CaiboApp.getInstance().getAccount().userName, target,
                 role, service, subService, "", price, "发烧需要打针", when, when, "116.41", "39.91", "北京市东城区东四街道1号",
-                "", "", "", "131", "", PICTURE, "", "", "", "", "", "", "", "1", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "131", "", PICTURE, "", "", "", "", "", "", "", times, "", "", "", "", "", "", "", "", "", "",
                 "", "", "")).getData().getOrderId();
     }
 
     /** A nurse order 打针 of 60.00, unpaid. */
     static String nurseOrder() {
-        return book("002", "001", "", "60", "20001");
+        return book("002", "001", "", "60", "20001", "1");
     }
 
     static String served() {

@@ -155,14 +155,24 @@ public class RegistrationJobsTest {
         pickDoctor(form);
         assertEquals("张伟", form.doctorTv.getText().toString());
         MGRegistrationOrderActivity detail = submit(form);
-        AppTestSupport.waitUntil(() -> "待抢约".contentEquals(detail.orderDetailStatus.getText()));
-        assertEquals("排队挂号 上海示例人民医院 骨科", detail.tvMakeAppointmentContent.getText().toString());
+        AppTestSupport.waitUntil(() -> "待抢约".contentEquals(detail.orderDetailStatus.getText())
+                && "排队挂号 上海示例人民医院 骨科".contentEquals(detail.tvMakeAppointmentContent.getText()));
         detail.orderDetailCancleBtn.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(AppTestSupport.texts(dialog.getWindow().getDecorView()).contains("本次号源紧张，确定取消预约？"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitToast("订单取消成功");
         AppTestSupport.waitUntil(() -> "已取消".contentEquals(detail.orderDetailStatus.getText()));
+    }
+
+    // D7: the order detail shows the patient the form named: name, masked phone and the date
+    @Test
+    public void registrationDetailShowsThePatient() {
+        AppointmentRegistrationActivity form = formWithDepartment();
+        MGRegistrationOrderActivity detail = submit(form);
+        AppTestSupport.waitUntil(() -> "姓名 张三".contentEquals(detail.tvPatientName.getText()));
+        assertEquals("电话 13*****8000", detail.tvUserPhone.getText().toString());
+        assertEquals(form.visitDate, detail.tvUserDate.getText().toString());
     }
 
     // D7: an assistant's offer is taken, paid from the balance, and the visit confirmed

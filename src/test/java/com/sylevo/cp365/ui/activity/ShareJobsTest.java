@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import com.sylevo.cp365.dialog.ShareSuccessDialog;
 import com.sylevo.cp365.dialog.ShareToWhereDialog;
 import com.sylevo.cp365.dialog.VoucherRedPacketDialog;
 import com.sylevo.cp365.network.AppClient;
+import com.sylevo.cp365.util.CaiboSetting;
 import com.sylevo.cp365.util.ScreenShot;
 import com.sylevo.o2o.beauty_lover.demander.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -97,6 +100,20 @@ public class ShareJobsTest {
     }
 
     @Test
+    public void j1RegistrationShareIsReportedOnce() {
+        AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(CaiboApp.getInstance().getPackageManager()).installPackage(wechat);
+        ActivityController<MGRegistrationOrderActivity> c = Robolectric.buildActivity(MGRegistrationOrderActivity.class,
+                new Intent().putExtra("orderid", newOrder("003", "001"))).setup();
+        AppTestSupport.waitUntil(() -> "待抢约".equals(text(c.get(), R.id.order_detail_status)));
+        WXAPIFactory.answerNextRequest(BaseResp.ErrCode.ERR_OK, null);
+        assertEquals("分享成功", shareToWechatFriend(c)); // the page resumed and reported the share
+        assertFalse(CaiboSetting.getBoolean(c.get(), "iscreatesharedialog", true)); // and will not again
+    }
+
+    @Test
     public void j2EvaluationRedPacketLeadsToItsDetail() {
         AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
         String orderId = newOrder("002", "001");
@@ -146,6 +163,7 @@ public class ShareJobsTest {
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareToWhereDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(new File(ScreenShot.lastPath).length() > 0);
+        assertTrue(((ViewGroup) page.findViewById(R.id.share_qrcode_ll)).getChildAt(0) instanceof ImageView); // the QR code
         ShadowDialog.getLatestDialog().findViewById(R.id.wxfriend_share_tv).performClick();
         Intent answer = AppTestSupport.awaitStarted(page);
         c.pause().stop();
