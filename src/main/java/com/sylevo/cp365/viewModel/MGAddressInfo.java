@@ -7,12 +7,12 @@ import com.sylevo.cp365.caibodata.RecieverAddressData;
  * countMedicineTotalPrice and submitMedicineOrder.
  */
 public class MGAddressInfo {
-    public String name;
-    public String phone;
-    public String province;
-    public String city;
-    public String district;
-    public String detailAddress;
+    public String name = "";
+    public String phone = "";
+    public String province = "";
+    public String city = "";
+    public String district = "";
+    public String detailAddress = "";
     public String cityId;
     public String addressId;
 

@@ -109,6 +109,7 @@ public class MedicineJobsTest {
         MedicineAppointActivity appoint = build(open(cart, cart.findViewById(R.id.jiesuan_button), MedicineAppointActivity.class),
                 MedicineAppointActivity.class);
         AppTestSupport.waitUntil(() -> "请添加收货地址".equals(text(appoint, R.id.no_address_tv)));
+        assertEquals("", text(appoint, R.id.tv_user_address).trim());
         assertEquals("共2件", text(appoint, R.id.order_detail_patient_info_tv));
         tap(appoint.findViewById(R.id.submit_tv));
         assertEquals("请选择收货人信息", ShadowToast.getTextOfLatestToast());
@@ -149,6 +150,7 @@ public class MedicineJobsTest {
         assertEquals(View.GONE, detail.findViewById(R.id.order_detail_receive_btn).getVisibility());
         assertEquals("电    话   13*****0001", text(detail, R.id.order_details_delivery_phone));
         assertEquals("共1件", text(detail, R.id.order_detail_medical_num));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.order_detail_medical_list_ll).getVisibility());
         Thread.sleep(2100);
         MedicineDeliverDetailActivity delivered = detail(order, "待确认");
         tap(delivered.findViewById(R.id.order_detail_receive_btn));

@@ -43,6 +43,18 @@ public class OrderJobsTest extends OrderTestBase {
     }
 
     @Test
+    public void myAppointmentsListsAnOrderNoProviderHasTakenUnderItsDay() {
+        String orderId = book("001", "", "", "30", ""); // a question sent without a doctor
+        MainActivity main = mine();
+        click(main.findViewById(R.id.myorder_rl));
+        MyOrderListActivity list = open(MyOrderListActivity.class, awaitStarted(main));
+        RecyclerView rows = find(list, R.id.include_recyclerview);
+        assertTrue(texts(awaitRow(rows, "预约号  " + orderId)).contains("等待医生抢约"));
+        String today = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault()).format(new Date());
+        assertTrue(texts(rows.getChildAt(0)).toString(), texts(rows.getChildAt(0)).get(0).startsWith(today));
+    }
+
+    @Test
     public void g2ConfirmingTheVisitServesThePaidOrder() {
         String orderId = nurseOrder();
         call(AppClient.getInstance().payOrder(orderId, uid(), "60.00", ""));

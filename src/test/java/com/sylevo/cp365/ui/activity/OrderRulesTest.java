@@ -7,7 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -74,6 +76,29 @@ public class OrderRulesTest extends OrderTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.customdialog_btn_right));
         waitUntil(() -> dialogTexts().contains("订单已失效，无法支付"));
         assertTrue(dialogTexts().contains("提示"));
+    }
+
+    @Test
+    public void aVoucherForAnotherServiceIsRefused() {
+        String nurse = nurseOrder();
+        call(AppClient.getInstance().payOrder(nurse, uid(), "60.00", ""));
+        call(AppClient.getInstance().updateOrderStatus(uid(), nurse, "1"));
+        call(AppClient.getInstance().submitEvaluation(nurse, uid(), "20001", "5", "准时上门", "很好", "1")); // a nurse-only 5.00 red packet
+        double before = balance();
+        OrderPaymentActivity payment = payment(book("001", "003", "A1", "150", "10001"), "150.00", "001", "003", "A1");
+        assertEquals("立即支付", payLabel(payment));
+        click(payment.findViewById(R.id.orderpayment_coupons_ll));
+        Intent pick = shadowOf(payment).getNextStartedActivityForResult().intent;
+        MyCouponsActivity coupons = open(MyCouponsActivity.class, pick);
+        View row = awaitRow(find(coupons, R.id.mycoupons_ticketlist), "注：该代金券只可用于护士上门的服务项目。");
+        assertFalse(row.isEnabled()); // greyed: a device doesn't let it be tapped, this test taps it all the same
+        click(row);
+        click(coupons.findViewById(R.id.coupons_mg_btn));
+        shadowOf(payment).receiveResult(pick, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        click(payment.findViewById(R.id.paynow));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.customdialog_btn_right));
+        waitUntil(() -> dialogTexts().contains("该代金券不适用于此订单"));
+        assertEquals(before, balance(), 0.001);
     }
 
     @Test

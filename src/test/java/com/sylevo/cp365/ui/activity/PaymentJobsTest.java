@@ -62,6 +62,7 @@ public class PaymentJobsTest extends OrderTestBase {
         MyCouponsActivity coupons = open(MyCouponsActivity.class, awaitStarted(main));
         View row = awaitRow((RecyclerView) find(coupons, R.id.mycoupons_ticketlist), "10.00");
         assertTrue(texts(row).toString(), texts(row).get(2).endsWith("到期"));
+        assertEquals("注：分享订单红包", texts(row).get(3));
     }
 
     @Test

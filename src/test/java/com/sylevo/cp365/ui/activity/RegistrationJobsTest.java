@@ -24,6 +24,7 @@ import com.sylevo.cp365.AppTestSupport;
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.dialog.PaymentDialog;
+import com.sylevo.cp365.network.AppClient;
 import com.sylevo.cp365.util.CaiboSetting;
 
 import org.junit.BeforeClass;
@@ -183,6 +184,7 @@ public class RegistrationJobsTest {
         offer.findViewById(R.id.offer_select_btn).performClick();
         awaitToast("已选择就医助理");
         assertTrue(offer.isFinishing());
+        AppClient.getInstance().shareSuccess(CaiboApp.getInstance().getAccount().userId, first.orderId).toBlocking().first(); // a 10.00 voucher
         opened.restart().resume();
         AppTestSupport.waitUntil(() -> "待付款".contentEquals(detail.orderDetailStatus.getText()));
         detail.orderDetailConfirmBtn.performClick();
@@ -197,6 +199,9 @@ public class RegistrationJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitToast("本次就诊定单完成，期待下次继续为您服务");
         AppTestSupport.waitUntil(() -> "已服务".contentEquals(detail.orderDetailStatus.getText()));
+        assertEquals("评价", detail.orderDetailConfirmBtn.getText().toString());
+        assertEquals(View.VISIBLE, detail.orderDetailConfirmBtn.getVisibility());
+        assertEquals("抵扣10.00元", detail.tv_coupons.getText().toString());
     }
 
     // D8: the green-channel form's order opens in the green detail, waiting for review

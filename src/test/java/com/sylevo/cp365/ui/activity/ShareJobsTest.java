@@ -120,7 +120,7 @@ public class ShareJobsTest {
         Intent detail = AppTestSupport.awaitStarted(eval);
         assertTrue(eval.isFinishing());
         RedPacketDetailActivity packet = Robolectric.buildActivity(RedPacketDetailActivity.class, detail).setup().get();
-        assertFalse(text(packet, R.id.red_packet_price_tv).isEmpty());
+        assertEquals("5", text(packet, R.id.red_packet_price_tv));
         assertFalse(text(packet, R.id.red_packet_date_tv).isEmpty());
     }
 

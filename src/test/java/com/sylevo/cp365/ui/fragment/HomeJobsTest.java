@@ -94,6 +94,7 @@ public class HomeJobsTest {
         AppTestSupport.waitUntil(() -> catalogue.getAdapter() != null && catalogue.getAdapter().getItemCount() == 1);
         View item = row(catalogue, 0);
         assertEquals("打针输液", ((TextView) item.findViewById(R.id.homepage_service_tv_type)).getText().toString());
+        assertEquals(View.VISIBLE, item.findViewById(R.id.quan).getVisibility());
         item.performClick();
         Intent next = AppTestSupport.awaitStarted(main);
         assertEquals("002", ((com.sylevo.cp365.caibodata.HomePageListData.PageItem) next.getSerializableExtra("item")).getCode());
@@ -193,6 +194,7 @@ public class HomeJobsTest {
         page.findViewById(R.id.allcomment_tv).performClick();
         AllCommentActivity all = open(AllCommentActivity.class, shadowOf(page).getNextStartedActivity());
         waitFor(all, "王医生讲解很耐心。");
+        assertTrue(screen(all).contains("讲解清楚"));
         all.findViewById(R.id.badcomment_ll).performClick();
         AppTestSupport.waitUntil(() -> !screen(all).contains("王医生讲解很耐心。"));
         all.findViewById(R.id.goodcomment_ll).performClick();

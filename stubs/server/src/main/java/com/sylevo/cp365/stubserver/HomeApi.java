@@ -149,8 +149,8 @@ final class HomeApi {
                     String mobile = s(u, "userMobile");
                     rows.add(obj("USER_MOBILE", mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile,
                             "CREATE_TIME_STR", s(e, "createTime"), "EVALUATION_CONTENT", s(e, "content"),
-                            "DISEASE_DESC", s(e, "tags"), "GENDER", "1".equals(s(u, "userSex")) ? "女" : "男",
-                            "PATIENT_AGE", s(u, "userAge"), "PUBLIC_EVALUATION", "1", "MAX_PAY", (int) num(s(e, "reward")),
+                            "DISEASE_DESC", s(st.orders.get(s(e, "orderId")), "description"), "GENDER", "1".equals(s(u, "userSex")) ? "女" : "男",
+                            "PATIENT_AGE", s(u, "userAge"), "PUBLIC_EVALUATION", s(e, "tags"), "MAX_PAY", (int) num(s(e, "reward")),
                             "STAR_COUNT", star));
                 }
             }

@@ -55,6 +55,9 @@ final class OrderApi {
             if (!r.s("voucherId").isEmpty() && (v == null || !PersonalApi.alive(v))) {
                 return fail("0505", "代金券不可用");
             }
+            if (v != null && !PersonalApi.matches(v, s(o, "roleType"), s(o, "service"))) {
+                return fail("0505", "该代金券不适用于此订单");
+            }
             double need = Math.max(0, num(s(o, "price")) - (v == null ? 0 : num(s(v, "price"))));
             double balance = num(s(u, "balance"));
             if (balance < need) {
@@ -128,7 +131,7 @@ final class OrderApi {
             for (JsonObject o : Store.page(mine, r.i("pageIndex", 1), 10)) {
                 JsonObject p = st.providers.get(s(o, "targetUserId"));
                 JsonObject h = st.hospital(p == null ? s(o, "hospitalId") : s(p, "hospitalId"));
-                rows.add(obj("isTitle", false, "operateDate", s(o, "createTime").substring(0, 10), "orderId", s(o, "orderId"),
+                rows.add(obj("isTitle", false, "operateDate", s(o, "createTime"), "orderId", s(o, "orderId"),
                         "roleType", s(o, "roleType"), "status", status(o), "payStatus", s(o, "payStatus"),
                         "fuwu", s(o, "serviceName"), "amount", s(o, "price"), "times", s(o, "times"),
                         "serviceTime", s(o, "serviceTimeStart"), "serviceTimeStart", s(o, "serviceTimeStart"),
@@ -136,7 +139,7 @@ final class OrderApi {
                         "title", s(o, "subServiceName").isEmpty() ? s(o, "serviceName") : s(o, "subServiceName"),
                         "hospitalName", h == null ? "" : s(h, "name"),
                         "departmentName1", st.departName(p == null ? s(o, "depart2") : s(p, "subDepartId")),
-                        "nativePlace", p == null ? "-" : s(p, "nativePlace"),
+                        "nativePlace", p == null ? "" : s(p, "nativePlace"),
                         "insurancestatus", "002".equals(s(o, "roleType")) && "1".equals(s(o, "payStatus")) ? "1" : "0"));
             }
             return ok("成功", "list", arr(rows));
@@ -175,7 +178,7 @@ final class OrderApi {
             JsonObject spec = st.seed.getAsJsonObject("evaluationVoucher");
             boolean voucher = o != null && evaluationVoucher(o);
             return ok("成功", "data", obj("evaluation_content", st.seedArr("evaluationTags"),
-                    "voucher_flag", voucher ? "1" : "0", "need_voucher_price", s(spec, "needPrice"),
+                    "voucher_flag", voucher ? "1" : "0", "need_voucher_price", s(spec, "price"),
                     "voucher_price", s(spec, "price"),
                     "voucher_end_date", Store.time(System.currentTimeMillis() + (long) num(s(spec, "days")) * Store.DAY).substring(0, 10)));
         });
@@ -433,7 +436,7 @@ final class OrderApi {
                 "serverUserHospital", h == null ? "" : s(h, "name"), "serverUserDepartment", st.departName(s(p, "subDepartId")),
                 "serverUserProfessionName", st.professionName(s(p, "professionId")),
                 "serverUserIntroduction", s(p, "skilledSymptom"), "experienced", s(p, "experience"),
-                "nativePlace", p == null ? "-" : s(p, "nativePlace"),
+                "nativePlace", p == null ? "" : s(p, "nativePlace"),
                 "pzGhType", s(o, "subServiceName"), "pzGhHospital", h == null ? "" : s(h, "name"),
                 "pzDoctorName", s(o, "doctorName"), "departName", st.departName(s(o, "depart2")),
                 "pzGhUserName", s(o, "registrationName"), "pzUserIdcard", s(o, "registrationIdCard"),

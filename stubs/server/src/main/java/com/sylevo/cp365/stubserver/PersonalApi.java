@@ -171,9 +171,9 @@ final class PersonalApi {
         return !"1".equals(s(v, "used")) && num(s(v, "endMillis")) > System.currentTimeMillis();
     }
 
+    /** serviceType as MyCouponsActivity reads it: "1" nurse visits (role 002) only, any other ("2": see remark) all. */
     static boolean matches(JsonObject v, String role, String service) {
-        String type = s(v, "serviceType");
-        return type.isEmpty() || type.equals(role) || type.equals(service);
+        return !"1".equals(s(v, "serviceType")) || "002".equals(role);
     }
 
     /** The highest usable voucher of a user for a role/service, or null. */

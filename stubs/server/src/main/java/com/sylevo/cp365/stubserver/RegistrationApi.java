@@ -83,13 +83,13 @@ final class RegistrationApi {
             int offers = p == null ? 0 : 1;
             double price = num(s(o, "price"));
             return ok("成功", "orderStatus", status, "roleType", s(o, "roleType"), "serviceCode", s(o, "service"),
-                    "consultType", s(o, "serviceName"), "createTime", s(o, "createTime"),
+                    "consultType", s(o, "evaluated"), "createTime", s(o, "createTime"),
                     "rankName", s(o, "serviceName") + " " + (h == null ? "" : s(h, "name")) + " " + st.departName(s(o, "depart2")),
                     "levelName", s(o, "subServiceName"), "patientUserId", s(o, "userId"), "userName", s(u, "userRealName"),
                     "headUrl", s(p, "headPicUrl"), "doctorName", s(p, "name"), "doctorTitle", "",
                     "hospitalName", h == null ? "" : s(h, "name"), "departmentName", st.departName(s(o, "depart2")),
                     "serverUserIntroduction", s(p, "skilledSymptom"), "hotlinePhone", s(p, "mobile"),
-                    "amount", price, "payAmount", num(s(o, "paid")), "injectionAmount", 0,
+                    "amount", price, "payAmount", num(s(o, "voucherPrice")), "injectionAmount", 0,
                     "injectionText", "", "totalOrderAmount", "0".equals(status) ? 0 : price, "displayAmount", Store.money(price),
                     "couponEnabled", unpaid && v != null ? 1 : 0, "isFolloup", 0, "isChangeDate", 0,
                     "time", System.currentTimeMillis() - Store.parseTime(s(o, "createTime")),
