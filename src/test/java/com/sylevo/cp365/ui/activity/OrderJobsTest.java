@@ -32,9 +32,7 @@ public class OrderJobsTest extends OrderTestBase {
     @Test
     public void g1MyAppointmentsListsTheOrderAndOpensItsDetail() {
         String orderId = nurseOrder();
-        MainActivity main = mine();
-        click(main.findViewById(R.id.myorder_rl));
-        MyOrderListActivity list = open(MyOrderListActivity.class, awaitStarted(main));
+        MyOrderListActivity list = myAppointments();
         View row = awaitRow(find(list, R.id.include_recyclerview), "预约号  " + orderId);
         assertTrue(texts(row).toString(), texts(row).containsAll(Arrays.asList("预约 打针", "待付款", "60.00元/1次")));
         click(row);
@@ -48,9 +46,7 @@ public class OrderJobsTest extends OrderTestBase {
         String unpaid = nurseOrder();
         String cancelled = nurseOrder();
         call(AppClient.getInstance().updateOrderStatus(uid(), cancelled, "0"));
-        MainActivity main = mine();
-        click(main.findViewById(R.id.myorder_rl));
-        MyOrderListActivity list = open(MyOrderListActivity.class, awaitStarted(main));
+        MyOrderListActivity list = myAppointments();
         RecyclerView rows = find(list, R.id.include_recyclerview);
         View row = awaitRow(rows, "预约号  " + unpaid);
         // scrolled: the unpaid order's row shows the cancelled one
@@ -58,6 +54,16 @@ public class OrderJobsTest extends OrderTestBase {
         assertEquals("已取消", ((TextView) row.findViewById(R.id.orderstatustop_tv)).getText().toString());
         click(row.findViewById(R.id.orderstatustop_tv));
         assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void myAppointmentsListsAnOrderNoProviderHasTakenUnderItsDay() {
+        String orderId = book("001", "", "", "30", ""); // a question sent without a doctor
+        MyOrderListActivity list = myAppointments();
+        RecyclerView rows = find(list, R.id.include_recyclerview);
+        assertTrue(texts(awaitRow(rows, "预约号  " + orderId)).contains("等待医生抢约"));
+        String today = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault()).format(new Date());
+        assertTrue(texts(rows.getChildAt(0)).toString(), texts(rows.getChildAt(0)).get(0).startsWith(today));
     }
 
     @Test
@@ -115,5 +121,12 @@ public class OrderJobsTest extends OrderTestBase {
         waitUntil(() -> thumb.getVisibility() == View.VISIBLE);
         click(thumb);
         assertEquals(PICTURE, open(ShowPicActivity.class, shadowOf(detail).getNextStartedActivity()).url);
+    }
+
+    /** 我的预约, from the mine tab. */
+    private MyOrderListActivity myAppointments() {
+        MainActivity main = mine();
+        click(main.findViewById(R.id.myorder_rl));
+        return open(MyOrderListActivity.class, awaitStarted(main));
     }
 }
