@@ -58,7 +58,7 @@ public class OrderJobsTest extends OrderTestBase {
 
     @Test
     public void myAppointmentsListsAnOrderNoProviderHasTakenUnderItsDay() {
-        String orderId = book("001", "", "", "30", ""); // a question sent without a doctor
+        String orderId = book("001", "", "", "30", "", "1"); // a question sent without a doctor
         MyOrderListActivity list = myAppointments();
         RecyclerView rows = find(list, R.id.include_recyclerview);
         assertTrue(texts(awaitRow(rows, "预约号  " + orderId)).contains("等待医生抢约"));

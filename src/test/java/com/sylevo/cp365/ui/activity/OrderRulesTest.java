@@ -85,7 +85,7 @@ public class OrderRulesTest extends OrderTestBase {
         call(AppClient.getInstance().updateOrderStatus(uid(), nurse, "1"));
         call(AppClient.getInstance().submitEvaluation(nurse, uid(), "20001", "5", "准时上门", "很好", "1")); // a nurse-only 5.00 red packet
         double before = balance();
-        OrderPaymentActivity payment = payment(book("001", "003", "A1", "150", "10001"), "150.00", "001", "003", "A1");
+        OrderPaymentActivity payment = payment(book("001", "003", "A1", "150", "10001", "1"), "150.00", "001", "003", "A1");
         assertEquals("立即支付", payLabel(payment));
         click(payment.findViewById(R.id.orderpayment_coupons_ll));
         Intent pick = shadowOf(payment).getNextStartedActivityForResult().intent;
