@@ -55,7 +55,7 @@ final class OrderApi {
             if (!r.s("voucherId").isEmpty() && (v == null || !PersonalApi.alive(v))) {
                 return fail("0505", "代金券不可用");
             }
-            if (v != null && !PersonalApi.matches(v, s(o, "roleType"), s(o, "service"))) {
+            if (v != null && !PersonalApi.matches(v, s(o, "roleType"))) {
                 return fail("0505", "该代金券不适用于此订单");
             }
             double need = Math.max(0, num(s(o, "price")) - (v == null ? 0 : num(s(v, "price"))));
@@ -403,7 +403,7 @@ final class OrderApi {
             patient = s(pa, "ID").equals(s(o, "patientArchivesId")) ? pa : patient;
         }
         JsonObject v = st.voucher(s(o, "userId"), s(o, "voucherId"));
-        JsonObject best = PersonalApi.bestVoucher(st, s(o, "userId"), s(o, "roleType"), s(o, "service"));
+        JsonObject best = PersonalApi.bestVoucher(st, s(o, "userId"), s(o, "roleType"));
         JsonArray visits = o.getAsJsonArray("visits");
         List<String> pics = new ArrayList<>(), voices = new ArrayList<>();
         for (int i = 1; i <= 4; i++) {

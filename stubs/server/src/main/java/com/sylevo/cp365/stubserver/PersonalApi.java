@@ -105,7 +105,7 @@ final class PersonalApi {
                 expired += ok ? 0 : 1;
                 JsonObject row = obj("voucherId", s(v, "voucherId"), "price", s(v, "price"), "endTime", s(v, "endTime"),
                         "serviceType", s(v, "serviceType"), "remark", s(v, "remark"), "isCheck", false,
-                        "isMatching", ok && matches(v, role, r.s("serviceCode")) ? "1" : "0");
+                        "isMatching", ok && matches(v, role) ? "1" : "0");
                 if (ok) {
                     rows.add(row);
                 } else {
@@ -175,15 +175,15 @@ final class PersonalApi {
     }
 
     /** serviceType as MyCouponsActivity reads it: "1" nurse visits (role 002) only, any other ("2": see remark) all. */
-    static boolean matches(JsonObject v, String role, String service) {
+    static boolean matches(JsonObject v, String role) {
         return !"1".equals(s(v, "serviceType")) || "002".equals(role);
     }
 
-    /** The highest usable voucher of a user for a role/service, or null. */
-    static JsonObject bestVoucher(Store st, String userId, String role, String service) {
+    /** The highest usable voucher of a user for a role, or null. */
+    static JsonObject bestVoucher(Store st, String userId, String role) {
         JsonObject best = null;
         for (JsonObject v : Store.listOf(st.vouchers, userId)) {
-            if (alive(v) && matches(v, role, service) && (best == null || num(s(v, "price")) > num(s(best, "price")))) {
+            if (alive(v) && matches(v, role) && (best == null || num(s(v, "price")) > num(s(best, "price")))) {
                 best = v;
             }
         }

@@ -77,7 +77,7 @@ final class RegistrationApi {
             JsonObject p = st.providers.get(s(o, "targetUserId"));
             JsonObject u = st.user(s(o, "userId"));
             JsonObject h = st.hospital(s(o, "hospitalId"));
-            JsonObject v = PersonalApi.bestVoucher(st, s(o, "userId"), s(o, "roleType"), s(o, "service"));
+            JsonObject v = PersonalApi.bestVoucher(st, s(o, "userId"), s(o, "roleType"));
             boolean unpaid = !"1".equals(s(o, "payStatus"));
             // one offer once an assistant offered for (or took) the order; doctorName is that assistant
             int offers = p == null ? 0 : 1;
