@@ -487,7 +487,7 @@ public class LoginActivity extends BaseActivity {
          */
         @Override
         protected Object doInBackground(Object[] params) {
-            return requestAccessToken((String[]) params);
+            return requestAccessToken((String) params[0]);
         }
 
         @Override

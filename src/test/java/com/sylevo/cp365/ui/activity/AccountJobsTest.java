@@ -24,6 +24,9 @@ import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.network.AppClient;
 import com.sylevo.o2o.beauty_lover.demander.wxapi.WXEntryActivity;
+import com.sylevo.o2o.beauty_lover.demander.wxapi.wxutil.WXAuthConst;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 import org.json.JSONObject;
@@ -33,7 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Account jobs, each from its entry screen through the app's own screens against
@@ -158,8 +165,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b3WechatLoginCancelledDoesNothing() {
-        // A granted WeChat login would exchange its code at api.weixin.qq.com, so only the cancel runs here.
+    public void b3WechatLoginCancelledDoesNothingGrantedSendsTheCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("未安装微信", toastOf(login, R.id.btn_login_wechat));
         PackageInfo wechat = new PackageInfo();
@@ -177,6 +183,22 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(ShadowToast.getLatestToast());
+
+        // granted: the code reaches LoginActivity's token task, whose request to WeChat's own
+        // server (out of reach here) ends in the app's handling of a failed request
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        WXAPIFactory.answerNextRequest(BaseResp.ErrCode.ERR_OK, "wxcode1");
+        click(login, R.id.btn_login_wechat);
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        List<Intent> sent = shadowOf(CaiboApp.getInstance()).getBroadcastIntents();
+        assertEquals("wxcode1", sent.get(sent.size() - 1).getStringExtra(WXAuthConst.PARMAR_WXAUTH_CODE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, tasks.size());
+        tasks.get(0).run(); // an exception of doInBackground comes out here
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(CaiboApp.getInstance().isLogin());
     }
 
     @Test

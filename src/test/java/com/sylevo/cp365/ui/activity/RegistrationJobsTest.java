@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.sylevo.cp365.AppTestSupport;
@@ -170,23 +171,30 @@ public class RegistrationJobsTest {
     @Test
     public void registrationDetailShowsThePatient() {
         AppointmentRegistrationActivity form = formWithDepartment();
+        form.patientMobileEt.setText("13912345678");
         MGRegistrationOrderActivity detail = submit(form);
         AppTestSupport.waitUntil(() -> "姓名 张三".contentEquals(detail.tvPatientName.getText()));
-        assertEquals("电话 13*****8000", detail.tvUserPhone.getText().toString());
+        assertEquals("电话 13*****5678", detail.tvUserPhone.getText().toString());
         assertEquals(form.visitDate, detail.tvUserDate.getText().toString());
     }
 
-    // D7: an assistant's offer is taken, paid from the balance, and the visit confirmed
+    // D7: an assistant's offer is taken, paid from the balance with the voucher shown, the visit
+    // confirmed and the assistant evaluated
     @Test
     public void offeredRegistrationIsTakenPaidAndConfirmedAsVisited() throws Exception {
         // the detail plays res/raw/chuxiang for the assistant's message; Robolectric needs its length
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        MGRegistrationOrderActivity first = submit(formWithDepartment());
+        AppointmentRegistrationActivity form = form();
+        pickHospital(form, "北京示例中医医院"); // the assistant works at 北京示例第一医院
+        pickDepartment(form, 0);
+        MGRegistrationOrderActivity first = submit(form);
         AppTestSupport.waitUntil(() -> "待抢约".contentEquals(first.orderDetailStatus.getText()));
+        assertEquals("医院 北京示例中医医院", first.tvUserPzhospital.getText().toString());
         assertEquals("报价成功", assistantOffers(first.orderId));
         Intent push = new Intent(CaiboApp.getInstance(), MGRegistrationOrderActivity.class).putExtra("orderid", first.orderId);
         ActivityController<MGRegistrationOrderActivity> opened = Robolectric.buildActivity(MGRegistrationOrderActivity.class, push).setup();
         MGRegistrationOrderActivity detail = opened.get();
+        assertEquals("医院 北京示例中医医院", detail.tvUserPzhospital.getText().toString());
         MGSelectOfferPriceProvider offer = start(detail, MGSelectOfferPriceProvider.class);
         opened.pause().stop();
         AppTestSupport.waitUntil(() -> offer.offerItem.getVisibility() == View.VISIBLE);
@@ -197,12 +205,17 @@ public class RegistrationJobsTest {
         AppClient.getInstance().shareSuccess(CaiboApp.getInstance().getAccount().userId, first.orderId).toBlocking().first(); // a 10.00 voucher
         opened.restart().resume();
         AppTestSupport.waitUntil(() -> "待付款".contentEquals(detail.orderDetailStatus.getText()));
+        assertEquals("抵扣10元", detail.tv_coupons.getText().toString());
+        double due = Double.parseDouble(detail.totalPrice) - 10;
         detail.orderDetailConfirmBtn.performClick();
         OrderPaymentActivity pay = start(detail, OrderPaymentActivity.class);
+        assertEquals(String.format("￥%.2f", due), pay.mactual_money.getText().toString());
         AppTestSupport.waitUntil(() -> pay.balance > 0);
+        double before = pay.balance;
         pay.findViewById(R.id.paynow).performClick();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.customdialog_btn_right));
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PaymentDialog);
+        assertEquals(before - due, OrderTestBase.balance(), 0.001);
         detail.handler.sendEmptyMessage(0);
         AppTestSupport.waitUntil(() -> "待服务".contentEquals(detail.orderDetailStatus.getText()));
         detail.orderDetailConfirmBtn.performClick();
@@ -212,6 +225,14 @@ public class RegistrationJobsTest {
         assertEquals("评价", detail.orderDetailConfirmBtn.getText().toString());
         assertEquals(View.VISIBLE, detail.orderDetailConfirmBtn.getVisibility());
         assertEquals("抵扣10.00元", detail.tv_coupons.getText().toString());
+        detail.orderDetailConfirmBtn.performClick();
+        Intent evaluate = AppTestSupport.awaitStarted(detail);
+        assertEquals("赵敏", evaluate.getBundleExtra("friendInfo").getString("userName"));
+        EvaluationActivity evaluation = Robolectric.buildActivity(EvaluationActivity.class, evaluate).setup().get();
+        ((RatingBar) evaluation.findViewById(R.id.rb_patient_evaluation)).setRating(3);
+        ((TextView) evaluation.findViewById(R.id.evaluation_et_input)).setText("助理办事周到。");
+        click(evaluation.findViewById(R.id.evaluation_btn));
+        AppTestSupport.waitUntil(() -> AppTestSupport.post("getEvaluations", "doctorId=30001").toString().contains("助理办事周到。"));
     }
 
     // D8: the green-channel form's order opens in the green detail, waiting for review

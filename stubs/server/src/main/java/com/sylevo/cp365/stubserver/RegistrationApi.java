@@ -75,7 +75,6 @@ final class RegistrationApi {
             }
             String status = OrderApi.status(o);
             JsonObject p = st.providers.get(s(o, "targetUserId"));
-            JsonObject u = st.user(s(o, "userId"));
             JsonObject h = st.hospital(s(o, "hospitalId"));
             JsonObject v = PersonalApi.bestVoucher(st, s(o, "userId"), s(o, "roleType"));
             boolean unpaid = !"1".equals(s(o, "payStatus"));
@@ -85,7 +84,7 @@ final class RegistrationApi {
             return ok("成功", "orderStatus", status, "roleType", s(o, "roleType"), "serviceCode", s(o, "service"),
                     "consultType", s(o, "evaluated"), "createTime", s(o, "createTime"),
                     "rankName", s(o, "serviceName") + " " + (h == null ? "" : s(h, "name")) + " " + st.departName(s(o, "depart2")),
-                    "levelName", s(o, "subServiceName"), "patientUserId", s(o, "userId"), "userName", s(u, "userRealName"),
+                    "levelName", s(o, "subServiceName"), "patientUserId", s(p, "userId"), "userName", s(p, "name"),
                     "headUrl", s(p, "headPicUrl"), "doctorName", s(p, "name"), "doctorTitle", "",
                     "hospitalName", h == null ? "" : s(h, "name"), "departmentName", st.departName(s(o, "depart2")),
                     "serverUserIntroduction", s(p, "skilledSymptom"), "hotlinePhone", s(p, "mobile"),
@@ -98,7 +97,7 @@ final class RegistrationApi {
                             : "4".equals(status) ? "请在<30分钟>内完成支付" : "",
                     "pendingNote", "正在为您匹配就医助理，请耐心等待", "maskingNmu", "", "shareTip", "分享订单，领取代金券",
                     "paymentParameter", obj("remonads", v == null ? "" : s(v, "voucherId") + ";" + s(v, "price") + ";"
-                            + s(v, "voucherId") + ";0;1"));
+                            + s(v, "voucherId") + ";" + s(v, "price") + ";0"));
         });
         // the assistant's side (its own app, not this one): an assistant offers for a waiting
         // registration order; the order becomes "5" (offered) and the patient gets message 000074
