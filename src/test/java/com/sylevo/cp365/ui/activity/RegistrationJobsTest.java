@@ -226,9 +226,8 @@ public class RegistrationJobsTest {
         assertEquals(View.VISIBLE, detail.orderDetailConfirmBtn.getVisibility());
         assertEquals("抵扣10.00元", detail.tv_coupons.getText().toString());
         detail.orderDetailConfirmBtn.performClick();
-        Intent evaluate = AppTestSupport.awaitStarted(detail);
-        assertEquals("赵敏", evaluate.getBundleExtra("friendInfo").getString("userName"));
-        EvaluationActivity evaluation = Robolectric.buildActivity(EvaluationActivity.class, evaluate).setup().get();
+        EvaluationActivity evaluation = start(detail, EvaluationActivity.class);
+        assertEquals("赵敏", evaluation.getIntent().getBundleExtra("friendInfo").getString("userName"));
         ((RatingBar) evaluation.findViewById(R.id.rb_patient_evaluation)).setRating(3);
         ((TextView) evaluation.findViewById(R.id.evaluation_et_input)).setText("助理办事周到。");
         click(evaluation.findViewById(R.id.evaluation_btn));
