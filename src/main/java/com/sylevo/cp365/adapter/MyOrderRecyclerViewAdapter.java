@@ -219,7 +219,7 @@ public class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter {
                     viewHolder.orderstatustopTv.setTextColor(context.getResources().getColor(R.color.colorRed));
                     viewHolder.orderstatustopTv.setText("待抢约");
                     // "爱心通道" orders are shown as awaiting review instead of awaiting a taker.
-                    if (entity.getFuwu().equals("爱心通道")) {
+                    if ("爱心通道".equals(entity.getFuwu())) {
                         viewHolder.orderstatustopTv.setText("待审核");
                     }
                 } else {
@@ -351,7 +351,7 @@ public class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter {
                 viewHolder.orderstatustopTv.setTextColor(Color.parseColor("#1cc6a1"));
                 // Status "7" means rejected for "爱心通道" orders and cancelled by staff for
                 // everything else.
-                if (entity.getFuwu().equals("爱心通道")) {
+                if ("爱心通道".equals(entity.getFuwu())) {
                     viewHolder.orderstatustopTv.setText("审核未通过");
                 } else {
                     viewHolder.orderstatustopTv.setText("人工取消");
@@ -440,6 +440,8 @@ public class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter {
                     itemClickListener.onItemClick(position);
                 }
             });
+        } else {
+            viewHolder.itemView.setOnClickListener(null);
         }
 
         // The order number is only written when present.
