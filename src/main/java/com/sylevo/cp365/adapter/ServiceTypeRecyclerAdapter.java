@@ -2,7 +2,9 @@ package com.sylevo.cp365.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -163,6 +165,13 @@ public class ServiceTypeRecyclerAdapter extends RecyclerView.Adapter {
                 viewHolder.typeText.setTextColor(context.getResources().getColor(R.color.text_all_black50));
                 viewHolder.distanceText.setTextColor(context.getResources().getColor(R.color.text_all_black50));
                 viewHolder.personsText.setTextColor(context.getResources().getColor(R.color.text_all_black50));
+            } else {
+                viewHolder.offlineIcon.setVisibility(viewHolder.defaultOfflineVisibility);
+                viewHolder.headImage.setBackgroundDrawable(viewHolder.defaultHeadBackground);
+                viewHolder.headImage.setAlpha(255);
+                viewHolder.typeText.setTextColor(viewHolder.defaultTypeColor);
+                viewHolder.distanceText.setTextColor(viewHolder.defaultDistanceColor);
+                viewHolder.personsText.setTextColor(viewHolder.defaultPersonsColor);
             }
             // roleId must be non-null. Roles "004", "005" and "006" show sex, age and years of
             // experience in place of the department line.
@@ -215,6 +224,11 @@ public class ServiceTypeRecyclerAdapter extends RecyclerView.Adapter {
             private MyClickListener clickListener;
             private ImageView offlineIcon;
             private LinearLayout rootLayout;
+            private int defaultOfflineVisibility;
+            private Drawable defaultHeadBackground;
+            private ColorStateList defaultTypeColor;
+            private ColorStateList defaultDistanceColor;
+            private ColorStateList defaultPersonsColor;
 
             public DViewHolder(View itemView, MyClickListener clickListener) {
                 super(itemView);
@@ -227,6 +241,11 @@ public class ServiceTypeRecyclerAdapter extends RecyclerView.Adapter {
                 offlineIcon = (ImageView) itemView.findViewById(R.id.iv_doctor_offline);
                 rootLayout = (LinearLayout) itemView.findViewById(R.id.ll_root);
                 headImage = (CircleImageView) itemView.findViewById(R.id.doctor_detail_iv_userhead);
+                defaultOfflineVisibility = offlineIcon.getVisibility();
+                defaultHeadBackground = headImage.getBackground();
+                defaultTypeColor = typeText.getTextColors();
+                defaultDistanceColor = distanceText.getTextColors();
+                defaultPersonsColor = personsText.getTextColors();
                 // Card width is two sevenths of screenWidth, with integer division first: 1080
                 // gives 1080/7 = 154, then 308. rootLayout's params must be
                 // LinearLayout.LayoutParams, or the cast throws.
