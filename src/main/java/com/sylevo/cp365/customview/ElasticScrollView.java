@@ -68,6 +68,7 @@ public class ElasticScrollView extends ScrollView{
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // 手指松开，回到布局初始位置
                 boolean needAnimation = !originalRect.isEmpty();
                 if (needAnimation) {
