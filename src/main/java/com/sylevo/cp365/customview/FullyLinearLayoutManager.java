@@ -35,10 +35,12 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         int height = 0;
         // Every adapter position is bound and measured, so the cost grows with the item count.
         for (int i = 0; i < getItemCount(); i++) {
-            int wSpec = View.MeasureSpec.makeMeasureSpec(i, 0);
-            int hSpec = View.MeasureSpec.makeMeasureSpec(i, 0);
+            int wSpec = View.MeasureSpec.makeMeasureSpec(widthSize, widthMode);
+            int hSpec = View.MeasureSpec.makeMeasureSpec(heightSize, heightMode);
             try {
                 final int[] childSize = this.childSize;
+                childSize[0] = 0;
+                childSize[1] = 0;
                 try {
                     final View child = recycler.getViewForPosition(i);
                     if (child != null) {
@@ -54,8 +56,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
 
                         child.measure(childWidthSpec, childHeightSpec);
                         // Margins are included in the child's size. If fetching or measuring
-                        // throws, the array keeps the previous child's values and those are summed
-                        // again.
+                        // throws, the array stays at zero for this child.
                         childSize[0] = child.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                         childSize[1] = child.getMeasuredHeight() + p.bottomMargin+p.topMargin;
                     }
