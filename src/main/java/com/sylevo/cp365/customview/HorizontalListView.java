@@ -169,7 +169,7 @@ public class HorizontalListView extends AdapterView {
         View view = getChildAt(0);
         // A child is recycled once its right edge would fall at or before x = 0 after this shift.
         while (view != null && view.getRight() + dx <= 0) {
-            removedLeftWidth += view.getMeasuredWidth();
+            removedLeftWidth += view.getMeasuredWidth() + view.getPaddingRight();
             recycledViews.offer(view);
             removeViewInLayout(view);
             leftIndex++;
@@ -187,13 +187,16 @@ public class HorizontalListView extends AdapterView {
 
         //add and layout child views (right)
         view = getChildAt(getChildCount() - 1);
-        int w = (view != null) ? view.getRight() : 0;
+        int w = (view != null) ? view.getRight() + view.getPaddingRight() : 0;
         // Children are appended until the right edge passes the view width or the adapter runs
         // out.
         while (w + dx < getWidth() && rightIndex < adapter.getCount()) {
             View newRight = adapter.getView(rightIndex, recycledViews.poll(), this);
 
             addAndMeasureChild(newRight, -1);
+            if (rightIndex == 0) {
+                w += getWidth() / 2 - newRight.getMeasuredWidth() / 2;
+            }
             w += newRight.getMeasuredWidth();
 
             if (rightIndex == adapter.getCount() - 1) {
@@ -204,6 +207,7 @@ public class HorizontalListView extends AdapterView {
             if (maxScrollX < 0) {
                 maxScrollX = 0;
             }
+            w += newRight.getPaddingRight();
 
             rightIndex++;
         }
@@ -216,9 +220,9 @@ public class HorizontalListView extends AdapterView {
         while (l + dx > 0 && leftIndex >= 0) {
             View newLeft = adapter.getView(leftIndex, recycledViews.poll(), this);
             addAndMeasureChild(newLeft, 0);
-            l -= newLeft.getMeasuredWidth();
+            l -= newLeft.getMeasuredWidth() + newLeft.getPaddingRight();
             leftIndex--;
-            removedLeftWidth -= newLeft.getMeasuredWidth();
+            removedLeftWidth -= newLeft.getMeasuredWidth() + newLeft.getPaddingRight();
         }
 
 
@@ -228,7 +232,9 @@ public class HorizontalListView extends AdapterView {
             removedLeftWidth += dx;
 
             // The view for position 0 is fetched fresh on every layout to compute this offset.
-            int left = removedLeftWidth + getWidth() / 2 - adapter.getView(0, null, this).getMeasuredWidth() / 2;
+            View first = adapter.getView(0, null, this);
+            first.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.AT_MOST));
+            int left = removedLeftWidth + getWidth() / 2 - first.getMeasuredWidth() / 2;
             for (int ii = 0; ii < getChildCount(); ii++) {
                 view = getChildAt(ii);
                 int width = view.getMeasuredWidth();
@@ -244,8 +250,8 @@ public class HorizontalListView extends AdapterView {
         int center = getWidth()/2;
 
         // Each child must contain R.id.icon as an ImageView and R.id.title as a TextView. The
-        // child covering the centre gets full scale, 16 sp and red. A child whose centre lies 1 to
-        // 2 widths away gets 0.6 scale and 12 sp, and 2 or more widths away gets 0.4 and 10 sp.
+        // child covering the centre gets full scale, 16 sp and red. Any other child whose centre lies
+        // under 2 widths away gets 0.6 scale and 12 sp, and 2 or more widths away gets 0.4 and 10 sp.
         for (int j = 0; j < getChildCount(); j++) {
             view = getChildAt(j);
 
@@ -262,7 +268,7 @@ public class HorizontalListView extends AdapterView {
                 textView.setTextSize(16);
                 textView.setTextColor(this.getResources().getColor(R.color.red));
             }
-            else if(Math.abs(center-((left+right)/2))>=width&&Math.abs(center-((left+right)/2))<width*2){
+            else if(Math.abs(center-((left+right)/2))<width*2){
                 ImageView imageView = (ImageView) view.findViewById(R.id.icon);
                 imageView.setImageResource(R.drawable.icon_number_near_selected);
                 imageView.setScaleX((float) 0.6);
@@ -399,11 +405,10 @@ public class HorizontalListView extends AdapterView {
             Log.w("onSingleTapconfirmed", e.toString());
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
-                // Each pass restarts the scroller, so the last call, made for the tapped child, is
-                // the one that takes effect.
-                int targetScrollX = child.getLeft()+child.getMeasuredWidth()/2+scrollX-getWidth()/2;
-                smoothScrollTo(targetScrollX);
                 if (isEventInView(e, child)) {
+                    // Only the tapped child is scrolled to the centre.
+                    int targetScrollX = child.getLeft()+child.getMeasuredWidth()/2+scrollX-getWidth()/2;
+                    smoothScrollTo(targetScrollX);
                     if (onItemClickListener != null) {
                         onItemClickListener.onItemClick(HorizontalListView.this, child, leftIndex + 1 + i, adapter.getItemId(leftIndex + 1 + i));
                     }
@@ -512,21 +517,22 @@ public class HorizontalListView extends AdapterView {
     @Override
     public void setSelection(final int index) {
         if (adapter.getCount() > index) {
-            final View child = adapter.getView(rightIndex - 1, null, this);
+            final View child = adapter.getView(rightIndex > 0 ? rightIndex - 1 : 0, null, this);
             child.measure(0, 0);
             int w = child.getMeasuredWidth();
-            // A width of 0 defers the scroll until a global layout gives the child a real width.
+            // A width of 0 defers the scroll until a global layout gives the laid out children a real width.
             if(w == 0){
                 ViewTreeObserver viewTreeObserver = this.getViewTreeObserver();
                 ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        if(child.getWidth() == 0){
+                        if(getChildCount() == 0 || getChildAt(0).getWidth() == 0){
                             return;
                         }
+                        getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
 
-                        final int targetScrollX = scrollX+child.getWidth() * (index - currentSelection);
+                        final int targetScrollX = scrollX+getChildAt(0).getWidth() * (index - currentSelection);
                         currentSelection=index;
                         post(new Runnable() {
                             @Override
