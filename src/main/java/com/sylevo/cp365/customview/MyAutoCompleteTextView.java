@@ -30,6 +30,7 @@ public class MyAutoCompleteTextView extends AppCompatEditText {
 
     public MyAutoCompleteTextView(Context context) {
         super(context);
+        init();
     }
 
     /**
@@ -49,6 +50,10 @@ public class MyAutoCompleteTextView extends AppCompatEditText {
 
     public MyAutoCompleteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
+    }
+
+    private void init() {
         if (gestureDetector == null) {
             LearnGestureListener learnGestureListener = new LearnGestureListener();
             gestureDetector = new GestureDetector(getContext(), learnGestureListener);
@@ -68,13 +73,13 @@ public class MyAutoCompleteTextView extends AppCompatEditText {
 
     public MyAutoCompleteTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init();
     }
 
 
     protected void onDraw(Canvas canvas) {
 
-        // clearIconVisible only changes while focused, so after focus leaves it keeps its last
-        // value.
+        // clearIconVisible is set here while focused and cleared when focus leaves.
         if (focused) {
             if (getText().length() > 0) {//有输入
                 clearIconVisible = true;//删除图标可见
@@ -93,6 +98,9 @@ public class MyAutoCompleteTextView extends AppCompatEditText {
     @Override
     protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
         this.focused = focused;
+        if (!focused) {
+            clearIconVisible = false;
+        }
         super.onFocusChanged(focused, direction, previouslyFocusedRect);
     }
 
