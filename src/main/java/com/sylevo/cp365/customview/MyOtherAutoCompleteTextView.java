@@ -30,6 +30,7 @@ public class MyOtherAutoCompleteTextView extends AppCompatEditText {
 
     public MyOtherAutoCompleteTextView(Context context) {
         super(context);
+        init();
     }
 
     /**
@@ -49,6 +50,10 @@ public class MyOtherAutoCompleteTextView extends AppCompatEditText {
 
     public MyOtherAutoCompleteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
+    }
+
+    private void init() {
         if (gestureDetector == null) {
             LearnGestureListener learnGestureListener = new LearnGestureListener();
             gestureDetector = new GestureDetector(getContext(), learnGestureListener);
@@ -68,6 +73,7 @@ public class MyOtherAutoCompleteTextView extends AppCompatEditText {
 
     public MyOtherAutoCompleteTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init();
     }
 
 
@@ -109,7 +115,7 @@ public class MyOtherAutoCompleteTextView extends AppCompatEditText {
         public boolean onDown(MotionEvent e) {
             super.onDown(e);
 
-            if (clearIconVisible) {
+            if (clearIconVisible && focused) {
                 float x1 = e.getX();
                 float y1 = e.getY();
                 // The tap counts from the icon's left and top edges to the view's right and bottom
