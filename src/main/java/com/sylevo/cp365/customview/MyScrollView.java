@@ -2,6 +2,7 @@ package com.sylevo.cp365.customview;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
@@ -33,5 +34,13 @@ public class MyScrollView extends ScrollView {
 
     protected MyScrollView() {
         super(null);
+    }
+
+    public MyScrollView(Context context) {
+        super(context);
+    }
+
+    public MyScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
