@@ -61,6 +61,7 @@ public class RecyclerViewUtil {
                 HeaderViewRecyclerAdapter headerViewRecyclerAdapter = new HeaderViewRecyclerAdapter(
                         adapter);
                 headerViewRecyclerAdapter.addFooterView(footerView);
+                recyclerView.setAdapter(headerViewRecyclerAdapter);
             }
 
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -91,6 +92,7 @@ public class RecyclerViewUtil {
      */
     public final void showRetry() {
         complete = false;
+        footerView.setVisibility(View.VISIBLE);
         loadMoreProgress.setVisibility(View.INVISIBLE);
         loadMoreText.setText(R.string.loadmore_retry);
         loadMoreText.setVisibility(View.VISIBLE);
