@@ -1,11 +1,13 @@
 package com.sylevo.cp365.customview;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
@@ -153,12 +155,22 @@ public class RegisterEditText extends AppCompatEditText {
         super(null);
     }
 
+    public RegisterEditText(Context context) {
+        super(context);
+    }
+
+    public RegisterEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     private int validateMode;
 
     boolean invalid;
 
     public boolean onTouchEvent(MotionEvent event) {
-        gestureDetector.onTouchEvent(event);
+        if (gestureDetector != null) {
+            gestureDetector.onTouchEvent(event);
+        }
         return super.onTouchEvent(event);
 
     }
