@@ -1,6 +1,8 @@
 package com.sylevo.cp365.customview;
 
+import android.content.Context;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class RotateTextView extends TextView {
@@ -17,5 +19,13 @@ public class RotateTextView extends TextView {
 
     protected RotateTextView() {
         super(null);
+    }
+
+    public RotateTextView(Context context) {
+        super(context);
+    }
+
+    public RotateTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
