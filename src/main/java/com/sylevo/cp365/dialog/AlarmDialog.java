@@ -106,7 +106,7 @@ public class AlarmDialog extends BaseDialog implements View.OnClickListener {
 
         titleView.setText(title);
         // An empty title hides the whole header and its underline.
-        if (title.equals("")) {
+        if ("".equals(title)) {
             titleLayout.setVisibility(View.GONE);
             titleLine.setVisibility(View.GONE);
         }
