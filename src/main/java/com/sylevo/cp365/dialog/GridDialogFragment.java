@@ -33,6 +33,7 @@ public class GridDialogFragment extends DialogFragment {
         builder.setTitle("关系");
         // Not cancelable, so the dialog closes only through its two buttons.
         builder.setCancelable(false);
+        setCancelable(false);
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
