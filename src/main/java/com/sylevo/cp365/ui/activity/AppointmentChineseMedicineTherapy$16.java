@@ -25,6 +25,7 @@ class AppointmentChineseMedicineTherapy$16
     this.activity.voiceList.remove(this.position);
     if ((this.activity.mediaPlayer != null) && (this.activity.mediaPlayer.isPlaying())) {
       this.activity.mediaPlayer.release();
+      this.activity.mediaPlayer = null;
     }
     this.activity.refreshVoiceViews();
   }
