@@ -6,8 +6,8 @@ import com.sylevo.cp365.util.StringUtil;
 import rx.functions.Action1;
 
 /**
- * Handles one successful voice upload. When the returned URL is empty, the previous uploadUrl is
- * added again.
+ * Handles one successful voice upload. The returned URL is added as is, even when it is empty, so
+ * that the count of results still reaches the number of voices.
  */
 class AppointmentChineseMedicineTherapy$18
   implements Action1
@@ -26,7 +26,7 @@ class AppointmentChineseMedicineTherapy$18
     if (!StringUtil.isEmpty((Object)uploadPicData.getUrl())) {
       this.activity.uploadUrl = uploadPicData.getUrl();
     }
-    this.activity.uploadedUrls.add(this.activity.uploadUrl);
+    this.activity.uploadedUrls.add(uploadPicData.getUrl());
     // Uploading is complete once the number of results equals the number of entries in voiceList.
     if (this.activity.uploadedUrls.size() == this.activity.voiceList.size()) {
       this.activity.onVoicesUploaded();
