@@ -153,6 +153,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public <T> void bindObservable(final Observable<T> observable, final Action1<T> onSusscess, final Action1<Throwable> error) {
         if (observable == null) {
+            closeDialog();
             error.call(new SecurityThrowable("您还未登录"));
             return;
         }
@@ -483,6 +484,10 @@ public class BaseActivity extends AppCompatActivity {
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
             @Override
             public void onTokenIncorrect() {
+                DemoContext.getInstance().getSharedPreferences().edit().remove("DEMO_TOKEN").apply();
+                if (isLogin()) {
+                    getRongTokenMethod(CaiboApp.getInstance().getAccount().userId, CaiboApp.getInstance().getAccount().userName, CaiboApp.getInstance().getAccount().userHeadPicUrl, content, diff);
+                }
             }
 
             @Override
@@ -543,6 +548,10 @@ public class BaseActivity extends AppCompatActivity {
         if (mCompositeSubscription != null) {
             mCompositeSubscription.unsubscribe();
         }
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
+        closeDialog();
         super.onDestroy();
     }
 
