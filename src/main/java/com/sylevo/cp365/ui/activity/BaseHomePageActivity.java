@@ -368,11 +368,11 @@ public class BaseHomePageActivity extends BaseActivity {
             if (!StringUtil.isEmpty((Object) nurse.getPraiseSize()) && !TextUtils.isEmpty(nurse.getSubscribeSize())) {
                 if (!nurse.getSubscribeSize().equals("0")) {
                     // Worked example: 45 praises, 10 answers and 50 subscriptions give 45 / 60 =
-                    // 0.75, formatted "0.75", times 100 and cast, so "75%". A missing answer count
+                    // 0.75, formatted "0.75", times 100 and rounded, so "75%". A missing answer count
                     // counts as 0.
                     double answerCount = !TextUtils.isEmpty(nurse.getAnswerSize()) ? Double.parseDouble(nurse.getAnswerSize()) : 0.0;
                     // praise rate = praises / (answers + subscriptions), rounded to two places
-                    String rate = String.valueOf((int) (Double.parseDouble(String.format("%.2f",
+                    String rate = String.valueOf(Math.round(Double.parseDouble(String.format("%.2f",
                             Double.parseDouble(nurse.getPraiseSize())
                                     / (answerCount + Double.parseDouble(nurse.getSubscribeSize())))) * 100.0));
                     goodTv.setText(buildColoredText("好评率 ", rate + "%"));
@@ -591,6 +591,9 @@ public class BaseHomePageActivity extends BaseActivity {
 
                         intent = new Intent(this, ProlactinWorkerActivity.class);
                     }
+                    if (intent == null) {
+                        return;
+                    }
 
                     intent.putExtra("role_code", roleCode);
                     intent.putExtra("service_code", serviceCode);
@@ -606,6 +609,9 @@ public class BaseHomePageActivity extends BaseActivity {
                         intent = new Intent(this, InjectionInfusionActivity.class);
                     } else if (categoryCode.equals("006")) {
                         intent = new Intent(this, ProlactinWorkerActivity.class);
+                    }
+                    if (intent == null) {
+                        return;
                     }
 
                     intent.putExtra("role_code", roleCode);
