@@ -103,8 +103,20 @@ public class BoundPhoneActivity extends BaseActivity {
 
     // Starts a new 60 second countdown on the verification code button
     private void startCountDown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new BoundPhoneActivity$VerifyCodeTimer(this);
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.register_bt_calldcphone)
