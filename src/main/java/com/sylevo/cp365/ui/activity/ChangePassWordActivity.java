@@ -166,9 +166,8 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnClick
             }
             if (validatecode == R.string.password_consecutive_number) {
 
-                // This case shows the digits-only text instead of the consecutive-number string
-                // resource.
-                Toast.makeText(activityContext, "密码不能由纯数字构成，请输入6-16位字符。", Toast.LENGTH_SHORT).show();
+                // This case shows the consecutive-number string resource.
+                Toast.makeText(activityContext, validatecode, Toast.LENGTH_SHORT).show();
                 newPassWordView.clearText();
                 repeatPassWordView.clearText();
                 newPassWordView.requestEditFocus();

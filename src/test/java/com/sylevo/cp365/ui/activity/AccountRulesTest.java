@@ -123,8 +123,8 @@ public class AccountRulesTest {
         assertEquals("您的输入有误，请重新输入。", passwords(change, "abc135", "xyz246", "xyz247"));
         assertEquals("密码不能由纯数字构成，请输入6-16位字符。", passwords(change, "abc135", "135792", "135792"));
         assertEquals("新密码不能与原密码重复", passwords(change, "abc135", "abc135", "abc135"));
-        // consecutive digits (letters skipped) show the digits-only text; "all one digit" is caught as digits-only first
-        assertEquals("密码不能由纯数字构成，请输入6-16位字符。", passwords(change, "abc135", "1a2b3c", "1a2b3c"));
+        // consecutive digits (letters skipped) show the consecutive-number text; "all one digit" is caught as digits-only first
+        assertEquals("密码不能是连续的数字", passwords(change, "abc135", "1a2b3c", "1a2b3c"));
         assertEquals("密码长度须为6～16位", passwords(change, "abc135", "ab1c", "ab1c"));
     }
 
