@@ -253,13 +253,14 @@ public class ChargeActivity extends BaseActivity {
 							} else if (payType == 4) {
 								// 银联支付
 								UPPayAssistEx.a(ChargeActivity.this, PayActivity.class, data.getData(), "00");
+								return;
 							}
 						} else {
 							showToast(data.getMessage());
 						}
 						// The page closes once any response arrives, whether or not its code was
-						// "0000". It stays open only when the response is null or WeChat is not
-						// installed, because that check returns early.
+						// "0000". It stays open only when the response is null, WeChat is not
+						// installed, or UnionPay was launched, because those branches return early.
 						finish();
 					}
 				}
