@@ -122,6 +122,9 @@ public class ChooseTechOffTwoGHActivity extends BaseActivity {
                         if (i == 0) {
                             departments.get(i).isCheck = true;
                             departmentId = departments.get(0).getDepartId() + "";
+                            if (departments.get(0).getSubDeparts().size() > 0) {
+                                linear_mylinear.setData(departments.get(0).getSubDeparts(), handler);
+                            }
                         } else {
                             departments.get(i).isCheck = false;
                         }
@@ -157,7 +160,7 @@ public class ChooseTechOffTwoGHActivity extends BaseActivity {
                                 // keyboard.
                                 mScrollView.setVisibility(View.GONE);
                                 InputMethodManager imm = (InputMethodManager) getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
-                                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                                imm.hideSoftInputFromWindow(mScrollView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                             }
                         }
                     });
