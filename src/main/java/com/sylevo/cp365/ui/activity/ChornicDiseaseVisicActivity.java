@@ -72,7 +72,7 @@ public class ChornicDiseaseVisicActivity extends BaseActivity {
                 ServiceItem item = serviceItems.get(position);
                 Intent intent;
                 // A userStatus of "-1" means no account, so the tap goes to login instead.
-                if (userStatus.equals("-1")) {//游客
+                if ("-1".equals(userStatus)) {//游客
                     intent = new Intent(ChornicDiseaseVisicActivity.this, LoginActivity.class);
                 } else {
                     intent = new Intent(ChornicDiseaseVisicActivity.this, AppointmentChineseMedicineTherapy.class);
@@ -157,7 +157,7 @@ public class ChornicDiseaseVisicActivity extends BaseActivity {
                 }
             } else {
                 // With no doctor and no role code, fall back to the default codes. A role code
-                // given without doctor_userid loads nothing.
+                // given without doctor_userid loads items when a service code is also given.
                 if (roleCode == null || roleCode.length() == 0) {
                     roleCode = "001";
                     serviceCode = "002";
@@ -175,6 +175,8 @@ public class ChornicDiseaseVisicActivity extends BaseActivity {
                             }
                         });
                     }
+                } else if (!TextUtils.isEmpty(serviceCode)) {
+                    loadServices();
                 }
             }
         }
