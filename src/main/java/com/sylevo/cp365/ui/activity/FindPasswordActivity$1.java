@@ -28,8 +28,11 @@ class FindPasswordActivity$1
                 intent.addFlags(67108864);
                 activity.startActivity(intent);
             }
-            // The server message is shown for every non-null response, whatever its code.
-            activity.showToast(findpassword.message);
+            else
+            {
+                // The server message is shown for every other non-null response, whatever its code.
+                activity.showToast(findpassword.message);
+            }
         }
     }
 
