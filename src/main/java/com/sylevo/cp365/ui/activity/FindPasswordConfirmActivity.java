@@ -95,4 +95,12 @@ public class FindPasswordConfirmActivity extends BaseActivity {
         setContentView(R.layout.activity_find_password_confirm);
         setTitle("找回密码");
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
