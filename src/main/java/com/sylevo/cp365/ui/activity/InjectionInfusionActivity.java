@@ -124,7 +124,7 @@ public class InjectionInfusionActivity extends BaseActivity {
                     startActivity(intent);
                 } else {
                     // userStatus is "-1" when no account existed as onCreate finished.
-                    if (userStatus.equals("-1")) {
+                    if ("-1".equals(userStatus)) {
                         Intent intent = new Intent(InjectionInfusionActivity.this, LoginActivity.class);
                         startActivity(intent);
                     } else {
