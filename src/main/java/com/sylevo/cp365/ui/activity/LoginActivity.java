@@ -105,8 +105,7 @@ public class LoginActivity extends BaseActivity {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            startActivity(new Intent(LoginActivity.this, MainActivity.class));
-            finish();
+            handleLoginSuccess();
         }
     };
 
@@ -437,6 +436,8 @@ public class LoginActivity extends BaseActivity {
                                     handler.sendEmptyMessage(0);
                                 }
                             });
+                        } else {
+                            handleLoginSuccess();
                         }
                     }
                 }, new ErrorAction(LoginActivity.this) {
@@ -494,7 +495,7 @@ public class LoginActivity extends BaseActivity {
         protected void onPostExecute(Object result) {
             String json = (String) result;
             super.onPostExecute(json);
-            if (!json.equals("error") || json.equals("exception")) {
+            if (!json.equals("error") && !json.equals("exception")) {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
 
@@ -507,6 +508,8 @@ public class LoginActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+                showToast("微信登录失败");
             }
 
         }
@@ -549,6 +552,8 @@ public class LoginActivity extends BaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
                 info = "exception";
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return info;
 
