@@ -76,7 +76,7 @@ public class MGMedicineListActivity extends BaseActivity implements OnClickMedic
         if (itemDateList != null) {
             for (int index = 0; index < itemDateList.size(); index++) {
                 ServiceItemData.ServiceItem item = itemDateList.get(index);
-                if (item.getCode().equals(selectedServiceItem.getCode())) {
+                if (selectedServiceItem != null && item.getCode().equals(selectedServiceItem.getCode())) {
                     selectedPosition = index;
                 }
                 // Pages and tabs keep the same order as the items extra.
@@ -92,7 +92,9 @@ public class MGMedicineListActivity extends BaseActivity implements OnClickMedic
         deseasePages.setOffscreenPageLimit(medicineList.size());
         deseaseTabs.setupWithViewPager(deseasePages);
 
-        deseaseTabs.getTabAt(selectedPosition).select();
+        if (selectedPosition >= 0) {
+            deseaseTabs.getTabAt(selectedPosition).select();
+        }
         refreshCartCount();
     }
 
