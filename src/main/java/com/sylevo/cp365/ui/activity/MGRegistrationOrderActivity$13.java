@@ -150,7 +150,7 @@ class MGRegistrationOrderActivity$13 implements Action1 {
                 else if (makeAppointmentDetailData.getData().getPayStatus().equals("-1")) {
                     this.activity.orderPaymentStatus.setText((CharSequence)"\u672a\u4ed8\u6b3e");
                 }
-                this.activity.orderPaymentStatus.setVisibility(View.GONE);
+                this.activity.orderPaymentStatus.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty((CharSequence)makeAppointmentDetailData.getData().getUserHeadPicUrl())) {
                 GlideUtil.loadHeadImage(this.activity, makeAppointmentDetailData.getData().getUserHeadPicUrl(), this.activity.ivUserHead, R.drawable.icon_head_default);
