@@ -379,7 +379,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 				// Otherwise extraNote is used, and it may overwrite this text below.
 				if (registrationOrderDetailBean.totalOrderAmount == 0) {
 					remarkText = pendingNote;
-					tv_gh_liucheng.setText(remarkText);
+					tv_gh_liucheng.setText(StringUtil.isEmpty(blankText) ? remarkText : remarkText.replace(blankText, ""));
 				} else {
 					remarkText = extraNote;
 				}
@@ -431,7 +431,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 			public void call(BaseBean baseBean) {
 				// The provider chooser opens only after the message is marked read, and only while
 				// the order status is "5", "1", "2" or "4".
-				if (orderStatus.equals("5") || orderStatus.equals("1") || orderStatus.equals("2") || orderStatus.equals("4")) {
+				if ("5".equals(orderStatus) || "1".equals(orderStatus) || "2".equals(orderStatus) || "4".equals(orderStatus)) {
 					Intent intentMGSelectOfferPriceProvider = new Intent(getBaseContext(), MGSelectOfferPriceProvider.class);
 					intentMGSelectOfferPriceProvider.putExtra("orderId", orderId);
 					intentMGSelectOfferPriceProvider.putExtra("time", elapsedTime);
@@ -1023,8 +1023,9 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+		if (mediaPlayer != null) {
 			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		refreshTimer.cancel();
 		img_rada.clearAnimation();
@@ -1057,6 +1058,9 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 		// A new timer is created on every resume and cancelled in onStop. Its daemon thread only
 		// posts message 0, so the reload runs on the main thread. The first reload comes after 2
 		// s, then one every 60 s.
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+		}
 		refreshTimer = new Timer("refreshTimer", true);
 		refreshTimer.schedule(new TimerTask() {
 			@Override
@@ -1075,6 +1079,9 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 						if (mgGetTreatmentDetailBean.getMessagesList().get(i).getAuditPeopleid().equals("000074")) {
 							if (mgGetTreatmentDetailBean.getMessagesList().get(i).getMessageState().equals("0")) {
 
+								if (mediaPlayer != null) {
+									mediaPlayer.release();
+								}
 								mediaPlayer = MediaPlayer.create(MGRegistrationOrderActivity.this, R.raw.chuxiang);
 								mediaPlayer.start();
 								updateMessageState(mgGetTreatmentDetailBean.getMessagesList().get(i).getMessageStateid());
@@ -1115,6 +1122,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 		qqUiListener = new BaseUiListener();
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		// The share report is sent only when the saved flag is set and a share tip exists.
 		boolean isCreatedShareDialog = CaiboSetting.getBoolean(this, "iscreatesharedialog", false);
@@ -1142,8 +1150,9 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 
 	@Override
 	protected void onStop() {
-		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+		if (mediaPlayer != null) {
 			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 
 		refreshTimer.cancel();
@@ -1194,7 +1203,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 
 			@Override
 			public void onError(Throwable e) {
-
+				showPatientInfoViews();
 			}
 
 			@Override
