@@ -351,6 +351,9 @@ public class MGRegistrationOrderGreenActivity extends BaseActivity {
         // A cancelled java.util.Timer cannot schedule again. onStop cancels it, so a fresh daemon
         // timer is built on every resume. The first run comes after 2 s and then every 60 s, and
         // each run posts to the main-thread handler.
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         refreshTimer = new Timer("refreshTimer", true);
         refreshTimer.schedule(new TimerTask() {
             @Override
@@ -631,7 +634,14 @@ public class MGRegistrationOrderGreenActivity extends BaseActivity {
                     showToast(data.getMessage());
                 }
             }
-        }, new ErrorAction(this));
+        }, new ErrorAction(MGRegistrationOrderGreenActivity.this) {
+            @Override
+            public void call(Throwable throwable) {
+                super.call(throwable);
+
+                swiperefreshlayout.setRefreshing(false);
+            }
+        });
     }
 
     /**
