@@ -219,6 +219,7 @@ public class MedicineAppointActivity extends BaseActivity {
                     new IGetDataCallback() {
                         @Override
                         public void onResult(EGetdataResult eGetdataResult) {
+                            closeDialog();
                             // Any other result leaves the figures already on screen.
                             if (eGetdataResult == EGetdataResult.RS_NOERROR) {
                                 // 更新界面上的各项数据
