@@ -161,7 +161,7 @@ public class MedicineDeliverDetailActivity extends BaseActivity {
                         MedicalData data = (MedicalData) o;
                         Log.i("cpm", "预约详情 = " + data.toString());
                         if (data.getCode().equals("0000")) {
-                            // The pull-to-refresh spinner is stopped only on the "0000" branch.
+                            // Stops the pull-to-refresh spinner once the response arrives.
                             swiperefreshlayout.setRefreshing(false);
                             orderStatus = data.getData().getOrderStatus();
                             deliveryName = data.getData().getSongUserName();
@@ -201,7 +201,7 @@ public class MedicineDeliverDetailActivity extends BaseActivity {
 
                             // refreshOrderViews must run before the block below. It makes the
                             // delivery call icon visible unconditionally, and the block then hides
-                            // it when the number is not marked open.
+                            // it when the number is missing or not marked open.
                             refreshOrderViews();
                             if (!TextUtils.isEmpty(deliveryPhone)) {
                                 // Only the displayed number is masked. deliveryPhone keeps the
@@ -220,8 +220,11 @@ public class MedicineDeliverDetailActivity extends BaseActivity {
                                 } else {
                                     orderDetailDelieryPhoneIv.setVisibility(View.GONE);
                                 }
+                            } else {
+                                orderDetailDelieryPhoneIv.setVisibility(View.GONE);
                             }
                         } else {
+                            swiperefreshlayout.setRefreshing(false);
                             showToast(data.getMessage());
                         }
                     }
@@ -232,6 +235,7 @@ public class MedicineDeliverDetailActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         super.call(throwable);
+                        swiperefreshlayout.setRefreshing(false);
                     }
                 }
 
