@@ -186,6 +186,8 @@ public class MyAddressListActivity extends BaseActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Exactly one of the edit or finish items is inflated, chosen by editMode.
+        menu.removeItem(R.id.addresslist_edit);
+        menu.removeItem(R.id.addresslist_finish);
         if (editMode) {
             getMenuInflater().inflate(R.menu.menu_finish, menu);
         } else {
