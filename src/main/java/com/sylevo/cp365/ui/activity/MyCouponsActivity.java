@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -113,9 +114,11 @@ public class MyCouponsActivity extends BaseActivity {
                         recyclerViewUtil.refreshComplete();
                     },
                     throwable -> {
-                        // On failure only the dialog closes; the list and view visibility keep
-                        // their previous state.
+                        // On failure the dialog closes and the refresh ends; the list and view
+                        // visibility keep their previous state.
                         closeDialog();
+                        recyclerViewUtil.refreshComplete();
+                        Toast.makeText(MyCouponsActivity.this, "请检查网络设置", Toast.LENGTH_SHORT).show();
                     }
             );
         }
