@@ -99,6 +99,8 @@ public class MyOrderListActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            loadingMore = false;
+            pageIndex = 1;
             loadMyAskList(1);
             CaiboSetting.setBoolean(MyOrderListActivity.this, "key_newanswerrefresh", true);
         }
@@ -172,7 +174,7 @@ public class MyOrderListActivity extends BaseActivity {
 
                     if (askList.get(position).getRoleType().equalsIgnoreCase("003")) {
 
-                        if (askList.get(position).getFuwu().equals("爱心通道")) {
+                        if ("爱心通道".equals(askList.get(position).getFuwu())) {
                             Intent intent = new Intent(MyOrderListActivity.this, MGRegistrationOrderGreenActivity.class);
                             intent.putExtra("orderid", askList.get(position).getOrderId());
                             intent.putExtra("formlist", "1");
@@ -317,10 +319,15 @@ public class MyOrderListActivity extends BaseActivity {
 
             }
         }, new ErrorAction(this) {
-            // Does not call super, so a failure only stops the refresh spinner.
+            // A failed load-more steps the page back and reports the error; otherwise a failure
+            // only stops the refresh spinner.
             @Override
             public void call(Throwable e) {
                 swiperefreshlayout.setRefreshing(false);
+                if (loadingMore) {
+                    MyOrderListActivity.this.pageIndex--;
+                    super.call(e);
+                }
             }
         });
     }
@@ -403,7 +410,16 @@ public class MyOrderListActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
             }
-        }, new ErrorAction(this));
+        }, new ErrorAction(this) {
+            @Override
+            public void call(Throwable e) {
+                swiperefreshlayout.setRefreshing(false);
+                if (loadingMore) {
+                    MyOrderListActivity.this.pageIndex--;
+                }
+                super.call(e);
+            }
+        });
     }
 
     /**
