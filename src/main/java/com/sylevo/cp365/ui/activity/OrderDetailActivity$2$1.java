@@ -18,7 +18,13 @@ class OrderDetailActivity$2$1 implements IRespCallBack {
             if (!StringUtil.isEmpty((Object) amount)) {
                 // Amounts from 1 to 200 inclusive are sent; e.g. "0.5" or "250" shows the range
                 // toast, "1" and "200" go through.
-                Double maxMoney = Double.valueOf(Double.parseDouble(amount));
+                Double maxMoney;
+                try {
+                    maxMoney = Double.valueOf(Double.parseDouble(amount));
+                } catch (NumberFormatException e) {
+                    this.owner.activity.showToast("请输入大于1元小于200元的金额");
+                    return true;
+                }
                 if (maxMoney != null && maxMoney.doubleValue() < 1.0d) {
                     this.owner.activity.showToast("请输入大于1元小于200元的金额");
                 } else if (maxMoney != null && maxMoney.doubleValue() > 200.0d) {
