@@ -238,7 +238,6 @@ public class OrderDetailActivity extends BaseActivity {
             if (msg.what == 1) {
                 if (serviceStarted) {
                     confirm_ll.setVisibility(View.VISIBLE);
-                    orderDetailConfirmBtn.setText("确认" + "第" + serviceIndex + "次服务");
                 }
             }
 
@@ -460,8 +459,13 @@ public class OrderDetailActivity extends BaseActivity {
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(this, uri);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
@@ -758,7 +762,7 @@ public class OrderDetailActivity extends BaseActivity {
         String s = orderDetailConfirmBtn.getText().toString();
         if (s.equals("确认第" + serviceIndex + "次服务")) {
             setRefreshListener();
-            if (!serviceTimes.equals(finishedCount)) {
+            if (!serviceTimes.equals(String.valueOf(finishedCount))) {
                 new AlertDialog.Builder(this).setTitle("")
                         .setMessage("确认已完成第" + serviceIndex + "次服务")
                         .setPositiveButton(R.string.common_confirm, new OrderDetailActivity$1(this))
@@ -930,8 +934,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     @Override
     protected void onStop() {
-        if (mediaPlayer != null
-                && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
         }
