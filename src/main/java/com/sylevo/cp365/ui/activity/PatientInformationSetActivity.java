@@ -108,6 +108,8 @@ public class PatientInformationSetActivity extends BaseActivity implements GridD
                     return true;
                 }
             });
+        } else {
+            this.agechooselistview.setOnTouchListener(null);
         }
     }
 
