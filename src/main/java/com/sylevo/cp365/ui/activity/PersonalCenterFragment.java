@@ -356,7 +356,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                 startActivityForResult(CameraUtil.getCameraIntent(), 256);
                 break;
             case R.id.gallery:
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, 153);
                 break;
             case R.id.photodialog_cancle_btn:
@@ -384,13 +384,14 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                             // and upload.
                             String[] pojo = {MediaStore.Images.Media.DATA};
                             Cursor cursor = getActivity().getContentResolver().query(u, pojo, null, null, null);
-                            if (cursor.moveToFirst()) {
+                            if (cursor != null && cursor.moveToFirst()) {
                                 do {
                                     int columnIndex = cursor.getColumnIndex(pojo[0]);
                                     path = cursor.getString(columnIndex);
                                 } while (cursor.moveToNext());
                             }
-                            cursor.close();
+                            if (cursor != null)
+                                cursor.close();
                             if (!StringUtil.isEmpty(path)) {
                                 picPath = path;
                                 BitmapFactory.Options opts = new BitmapFactory.Options();
