@@ -60,6 +60,9 @@ public class RegisterActivity extends BaseActivity {
 
     // 开始60秒倒计时
     private void startCountDown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new MyCount(60000L, 1000L);
         countDownTimer.start();
     }
@@ -259,6 +262,14 @@ public class RegisterActivity extends BaseActivity {
                         });
             }//二级else
         }//一级else
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private class MyCount extends CountDownTimer {
