@@ -55,6 +55,7 @@ public class RewardActivity extends BaseActivity {
     RelativeLayout deleteRewardLl;
 
     PopWindowPay payWindow = null;
+    PopupWindow popupWindow = null;
     /**
      * Request code used when opening RechargeActivity for a result.
      */
@@ -148,7 +149,7 @@ public class RewardActivity extends BaseActivity {
             }
         });
         // Focusable, full-screen popup so the money field can take keyboard input.
-        PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
         // Setting a background drawable lets touches outside and the back key dismiss the popup.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -167,6 +168,9 @@ public class RewardActivity extends BaseActivity {
                         closeDialog();
                         // The toast repeats the amount exactly as it was sent, e.g. "5.0".
                         Toast.makeText(RewardActivity.this, "打赏" + amount + "元,成功", Toast.LENGTH_SHORT).show();
+                        if (popupWindow != null && popupWindow.isShowing()) {
+                            popupWindow.dismiss();
+                        }
                         finish();
                     }
                 }, new ErrorAction(this) {
