@@ -244,7 +244,7 @@ public class SearchConsultDoctorActivity extends BaseActivity {
 
         lineview_one.setVisibility(View.GONE);
         lineview_two.setVisibility(View.GONE);
-        // Closed by the nearby-doctors response, on its success code or on a network error.
+        // Closed by the nearby-doctors response, whatever its code, or on a network error.
         showDialog("加载中...");
 
         // Without coordinates the order has to wait for a location fix. Roles "001", "002" and
@@ -401,6 +401,7 @@ public class SearchConsultDoctorActivity extends BaseActivity {
                 new ErrorAction(SearchConsultDoctorActivity.this) {
                     @Override
                     public void call(Throwable throwable) {
+                        super.call(throwable);
                         closeDialog();
                     }
                 });
