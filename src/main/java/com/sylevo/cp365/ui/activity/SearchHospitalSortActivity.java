@@ -175,8 +175,8 @@ public class SearchHospitalSortActivity extends BaseActivity {
         historyListView.setVisibility(View.VISIBLE);
         contentListView.setVisibility(View.VISIBLE);
         // selectedCityCode stays empty until a city is picked in the city screen. A search before
-        // that sends an empty city code, not the code onCreate used for the first load.
-        String searchCityCode = selectedCityCode;
+        // that uses the code onCreate used for the first load.
+        String searchCityCode = TextUtils.isEmpty(selectedCityCode) ? cityCode : selectedCityCode;
         showDialog("正在联网，请稍后...");
         bindObservable(mAppClient.n(keyword, TextUtils.isEmpty(searchCityCode) ? "" : searchCityCode, ""), new Action1() {
             @Override
@@ -186,6 +186,9 @@ public class SearchHospitalSortActivity extends BaseActivity {
                 // Cleared before the code check, so an error code or an empty result leaves no old
                 // hospitals for the click handler to return.
                 hospitalList.clear();
+                if (contentAdapter != null) {
+                    contentAdapter.notifyDataSetChanged();
+                }
                 // Only code "0000" counts as success. Any other code shows the not-found dialog.
                 if ("0000".equals(data.getCode())) {
                     if (data.getData().size() > 0) {
@@ -291,7 +294,7 @@ public class SearchHospitalSortActivity extends BaseActivity {
                         LogUtils.a("TAG","-----getData-2------"+System.currentTimeMillis());
                             // Sorting happens off the UI thread; onPostExecute closes the logo
                             // dialog and shows the result.
-                            sortTask = new SortDataAsyncTask(SearchHospitalSortActivity.this, hospitalList);
+                            sortTask = new SortDataAsyncTask(SearchHospitalSortActivity.this, new ArrayList<HospitalGHSjData.DataEntity>(hospitalList));
                             sortTask.execute(new Void[0]);
                         sideBar.setVisibility(View.VISIBLE);
                     }
@@ -422,8 +425,8 @@ public class SearchHospitalSortActivity extends BaseActivity {
         private Context                        context;
 
         /**
-         * hospitals is the same list object as the activity's hospitalList, not a copy, and
-         * doInBackground reads it on the background thread.
+         * hospitals is a copy of the activity's hospitalList, and doInBackground reads it on the
+         * background thread.
          */
         SortDataAsyncTask(Context context, ArrayList<HospitalGHSjData.DataEntity> hospitals) {
             this.context = context;
