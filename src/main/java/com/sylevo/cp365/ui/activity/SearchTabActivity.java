@@ -117,7 +117,8 @@ public class SearchTabActivity extends BaseActivity {
         }, new ErrorAction(this) {
             @Override
             public void call(Throwable e) {
-                // errors while loading the roles are ignored
+                // The base handling tells the user why the roles did not load.
+                super.call(e);
             }
         });
 
