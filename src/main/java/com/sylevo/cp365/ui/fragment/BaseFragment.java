@@ -70,6 +70,7 @@ public class BaseFragment extends Fragment {
         if (mCompositeSubscription != null) {
             mCompositeSubscription.unsubscribe();
         }
+        closeDialog();
         super.onDestroy();
     }
 
@@ -87,6 +88,7 @@ public class BaseFragment extends Fragment {
      */
     public <T> void bindObservable(final Observable<T> observable, final Action1<T> onSusscess, final Action1<Throwable> error) {
         if (observable == null) {
+            closeDialog();
             error.call(new SecurityThrowable("您还未登录"));
             return;
         }
