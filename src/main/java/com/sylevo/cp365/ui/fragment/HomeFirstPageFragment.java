@@ -120,11 +120,12 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
             switch (msg.what) {
                 case 0:
                     try {
-                        // currentPage starts at -1, and the banner ticker can set it to
-                        // picUrls.size(). Both values fall outside this range, so they are
+                        // currentPage starts at -1, which falls outside this range, so it is
                         // skipped.
-                        if (currentPage >= 0 && currentPage <= banners.size() - 1) {
-                            viewPager.setCurrentItem(currentPage);
+                        synchronized (HomeFirstPageFragment.this) {
+                            if (currentPage >= 0 && currentPage <= banners.size() - 1) {
+                                viewPager.setCurrentItem(currentPage);
+                            }
                         }
                     } catch (Exception e) {
                     }
@@ -223,7 +224,8 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
             dot.setEnabled(false);
             dotsLayout.addView(dot);
         }
-        // Page 0 starts highlighted, matching selectedDot's initial value of 0.
+        // Page 0 starts highlighted, matching selectedDot, which is reset to 0 here.
+        selectedDot = 0;
         if (count > 0) {
             dotsLayout.getChildAt(0).setBackgroundResource(R.drawable.icon_pager_select);
         }
@@ -557,7 +559,9 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
         // adapter has.
         dotsLayout.getChildAt(selectedDot).setBackgroundResource(R.drawable.icon_pager_unselect);
         dotsLayout.getChildAt(position).setBackgroundResource(R.drawable.icon_pager_select);
-        currentPage = position;
+        synchronized (this) {
+            currentPage = position;
+        }
         selectedDot = position;
     }
 
@@ -610,42 +614,45 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
             @Override
             public void run() {
                 // Runs on the Timer thread. It stops early once the fragment is detached or
-                // onDestroyView has nulled handler.
+                // handler is null.
                 if (!isAdded() || getActivity() == null) {
                     return;
                 }
                 if (handler == null) {
                     return;
                 }
-                currentPage += scrollStep;
-                // Going past the end sets picUrls.size(), which the handler's range check ignores.
-                if (currentPage > (picUrls.size() - 1)) {
-                    currentPage = picUrls.size();
-                } else if (currentPage < 0) {
-                    currentPage = 0;
-                }
-                if (currentPage > (picUrls.size() - 1)) {
-                    currentPage = picUrls.size();
-                } else if (currentPage < 0) {
-                    currentPage = 0;
-                }
-                // Direction reverses at each end, e.g. with 3 banners starting from -1: 0, 1, 2,
-                // 1, 0, 1.
-                if (currentPage == (picUrls.size() - 1)) {
-                    scrollStep = -1;
-                } else if (currentPage == 0) {
-                    scrollStep = 1;
-                }
-                if (currentPage < -1) {
-                    currentPage = 0;
-                    scrollStep = 1;
-                }
-                if (banners.size() > currentPage && currentPage != -1) {
-                    // The Timer period stays what it was at schedule time. A new bannerInterval
-                    // only takes effect on a later startBannerTimer call.
-                    bannerInterval = Integer.parseInt(banners.get(currentPage).getROTATION()) * 1000;
-                    if (handler != null) {
-                        handler.sendEmptyMessage(0);
+                synchronized (HomeFirstPageFragment.this) {
+                    currentPage += scrollStep;
+                    // Going past the end stays on the last page, so the check below reverses
+                    // direction.
+                    if (currentPage > (picUrls.size() - 1)) {
+                        currentPage = picUrls.size() - 1;
+                    } else if (currentPage < 0) {
+                        currentPage = 0;
+                    }
+                    if (currentPage > (picUrls.size() - 1)) {
+                        currentPage = picUrls.size() - 1;
+                    } else if (currentPage < 0) {
+                        currentPage = 0;
+                    }
+                    // Direction reverses at each end, e.g. with 3 banners starting from -1: 0, 1, 2,
+                    // 1, 0, 1.
+                    if (currentPage == (picUrls.size() - 1)) {
+                        scrollStep = -1;
+                    } else if (currentPage == 0) {
+                        scrollStep = 1;
+                    }
+                    if (currentPage < -1) {
+                        currentPage = 0;
+                        scrollStep = 1;
+                    }
+                    if (banners.size() > currentPage && currentPage != -1) {
+                        // The Timer period stays what it was at schedule time. A new bannerInterval
+                        // only takes effect on a later startBannerTimer call.
+                        bannerInterval = Integer.parseInt(banners.get(currentPage).getROTATION()) * 1000;
+                        if (handler != null) {
+                            handler.sendEmptyMessage(0);
+                        }
                     }
                 }
             }
@@ -945,11 +952,12 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
         if (refreshTask != null) {
             refreshTask.cancel();
         }
-        // Clearing and nulling handler makes a banner tick already running return at its null
-        // check.
+        if (pollTimer != null) {
+            pollTimer.cancel();
+        }
+        // Clearing handler drops queued banner ticks and polls; it is kept for the next view.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
-            handler = null;
         }
     }
 
