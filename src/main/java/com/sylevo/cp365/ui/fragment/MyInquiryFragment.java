@@ -131,6 +131,7 @@ public class MyInquiryFragment extends BaseFragment{
     public void onResume() {
         super.onResume();
         // Reloads from page 1 on every resume.
+        appending = false;
         loadPage(1);
     }
 
