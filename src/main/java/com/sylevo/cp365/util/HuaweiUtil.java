@@ -2,6 +2,8 @@ package com.sylevo.cp365.util;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
+
 import com.huawei.hwid.openapi.HwIDAuthAuthorization;
 import com.huawei.hwid.openapi.HwIDAuthAuthorizationListener;
 
@@ -10,16 +12,23 @@ import com.huawei.hwid.openapi.HwIDAuthAuthorizationListener;
  * signOut ends the Huawei ID session.
  */
 public class HuaweiUtil {
-    private static Activity activity;
+    private static WeakReference<Activity> activity;
     private static HwIDAuthAuthorizationListener listener;
 
     public static void init(Activity act, HwIDAuthAuthorizationListener authListener) {
-        activity = act;
+        activity = new WeakReference<>(act);
         listener = authListener;
     }
 
     public static void signIn() {
-        HwIDAuthAuthorization.signIn(activity, listener);
+        Activity act = activity != null ? activity.get() : null;
+        if (act == null || act.isFinishing()) {
+            return;
+        }
+        HwIDAuthAuthorization.signIn(act, listener);
+        // The SDK holds the listener now; the listener holds the screen, so neither stays here.
+        activity = null;
+        listener = null;
     }
 
     public static void signOut() {
