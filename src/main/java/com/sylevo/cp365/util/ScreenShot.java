@@ -33,10 +33,16 @@ public class ScreenShot {
         File file = new File(dir, "share_" + System.currentTimeMillis() + ".png");
         try {
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
+            if (!written) {
+                throw new IOException("PNG not written");
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            lastPath = "";
+            return lastPath;
         }
         lastPath = file.getAbsolutePath();
         return lastPath;
