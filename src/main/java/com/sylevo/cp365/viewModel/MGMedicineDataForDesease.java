@@ -264,8 +264,6 @@ public class MGMedicineDataForDesease implements Parcelable {
                 if (callback != null) {
                     callback.onResult(EGetdataResult.fromThrowable(e));
                 }
-
-                page--;
             }
         });
     }
