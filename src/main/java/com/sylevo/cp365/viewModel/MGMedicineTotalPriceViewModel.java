@@ -47,8 +47,11 @@ public class MGMedicineTotalPriceViewModel {
 
         }
 
-        skuBuilder.replace(skuBuilder.length() - 1, skuBuilder.length() - 1, "");
-        numBuilder.replace(numBuilder.length() - 1, numBuilder.length() - 1, "");
+        if (skuBuilder.length() > 0)
+        {
+            skuBuilder.replace(skuBuilder.length() - 1, skuBuilder.length(), "");
+            numBuilder.replace(numBuilder.length() - 1, numBuilder.length(), "");
+        }
 
         Observable<MGNetMedicineTotalPrice> observable = AppClient.getInstance().countMedicineTotalPrice(hosCode,skuBuilder.toString(), numBuilder.toString(),
                 address.province, address.city, address.district, address.detailAddress, address.addressId);
