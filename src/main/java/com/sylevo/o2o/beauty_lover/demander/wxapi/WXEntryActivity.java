@@ -46,6 +46,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
             Log.d("WXEntry", "code =" + code + " url = " + newResp.url);
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 Intent intent = new Intent("com.sylevo.o2o.health_care.demander.weixinauth.RECEIVER_ACTION");
+                intent.setPackage(getPackageName());
                 intent.putExtra(WXAuthConst.PARMAR_WX_AUTH_STATE, resp.errCode);
                 intent.putExtra(WXAuthConst.PARMAR_WXAUTH_CODE, code);
                 sendBroadcast(intent);
