@@ -49,9 +49,9 @@ public class WeixinUtil {
 
 		// path must point to a decodable image, since a null bitmap cannot be scaled.
 		Bitmap bmp = BitmapFactory.decodeFile(path);
-		// The 60x60 thumbnail is a separate bitmap, so the source can be recycled right after.
+		// The 60x60 thumbnail may be the source itself, so the source is recycled only when it differs.
 		Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 60, 60, true);
-		bmp.recycle();
+		if (thumbBmp != bmp) bmp.recycle();
 
 		msg.thumbData = Util.bmpToByteArray(thumbBmp);
 		
