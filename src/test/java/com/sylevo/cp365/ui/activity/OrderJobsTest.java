@@ -13,7 +13,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.caibodata.AskListData;
 import com.sylevo.cp365.network.AppClient;
 
 import org.junit.Test;
@@ -54,6 +56,30 @@ public class OrderJobsTest extends OrderTestBase {
         assertEquals("已取消", ((TextView) row.findViewById(R.id.orderstatustop_tv)).getText().toString());
         click(row.findViewById(R.id.orderstatustop_tv));
         assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void g1ADayHeadingInAReusedRowOpensNoOrder() {
+        String orderId = nurseOrder();
+        MyOrderListActivity list = myAppointments();
+        RecyclerView rows = find(list, R.id.include_recyclerview);
+        View row = awaitRow(rows, "预约号  " + orderId);
+        // scrolled: the order's row shows the first day heading
+        rows.getAdapter().bindViewHolder(rows.getChildViewHolder(row), 0);
+        click(row);
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void myAppointmentsListAnOrderThatCameWithoutItsServiceName() {
+        String orderId = nurseOrder();
+        MyOrderListActivity list = myAppointments();
+        RecyclerView rows = find(list, R.id.include_recyclerview);
+        awaitRow(rows, "预约号  " + orderId);
+        list.askList.add(0, new Gson().fromJson("{\"orderId\":\"90001\",\"roleType\":\"002\",\"status\":\"0\",\"payStatus\":\"1\"}",
+                AskListData.ListEntity.class));
+        list.adapter.notifyDataSetChanged();
+        assertTrue(texts(awaitRow(rows, "预约号  90001")).contains("待抢约"));
     }
 
     @Test
