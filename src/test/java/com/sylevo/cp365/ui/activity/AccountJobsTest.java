@@ -11,9 +11,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -199,6 +202,27 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(CaiboApp.getInstance().isLogin());
+    }
+
+    @Test
+    public void b3bPhoneStaysWhenTappedAgainAfterThePasswordField() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(AppTestSupport.DEMO_PHONE, tapAfterLeaving(login, R.id.login_et_username, R.id.login_et_password));
+        BoundPhoneActivity bound = open(BoundPhoneActivity.class, BoundPhoneActivity.newIntent(login, "0", "1", "qq"));
+        assertEquals(AppTestSupport.DEMO_PHONE, tapAfterLeaving(bound, R.id.register_et_username, R.id.register_et_password));
+    }
+
+    /** Types the phone into the field, moves on to the next one, taps the field's right edge; returns its text. */
+    static String tapAfterLeaving(Activity a, int field, int next) {
+        TextView view = (TextView) a.findViewById(field);
+        Canvas screen = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        view.requestFocus();
+        type(a, field, AppTestSupport.DEMO_PHONE);
+        view.draw(screen); // focused with text: the delete icon is drawn
+        a.findViewById(next).requestFocus();
+        view.draw(screen); // no icon once the focus has left
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, view.getWidth() - 1, view.getHeight() - 1, 0));
+        return view.getText().toString();
     }
 
     @Test
