@@ -166,7 +166,7 @@ public class ChineseMedicineTherapyActivity extends BaseActivity {
                 ServiceItemData.ServiceItem serviceItem = services.get(position);
                 // Only "-1" counts as logged out here. Any other status, including empty, may
                 // book.
-                if (userStatus.equals("-1")) {//没有登录
+                if ("-1".equals(userStatus)) {//没有登录
                     Intent intent = new Intent(ChineseMedicineTherapyActivity.this, LoginActivity.class);
                     startActivity(intent);
                 } else {
