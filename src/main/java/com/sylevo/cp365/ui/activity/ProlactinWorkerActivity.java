@@ -92,7 +92,7 @@ public class ProlactinWorkerActivity extends BaseActivity {
             @Override
             public void onItemClick2(View v, int position) {
                 // Read at tap time, so the value set at the end of onCreate is already in place.
-                if (userStatus.equals("-1")) {
+                if ("-1".equals(userStatus)) {
                     Intent intent = new Intent(ProlactinWorkerActivity.this, LoginActivity.class);
                     startActivity(intent);
                 } else {
