@@ -1,6 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -55,6 +56,17 @@ public class RechargeChannelsTest {
         assertEquals("用户取消支付", unionPayResult());
         UPPayAssistEx.answerNextPay("success");
         assertEquals("支付成功", unionPayResult());
+    }
+
+    /** The UnionPay screen answers the recharge screen, so that one stays open for the result. */
+    @Test
+    public void unionPayKeepsTheRechargeScreenForItsResult() {
+        ChargeActivity charge = charge(2);
+        Intent pay;
+        do { // sign-in may have started other screens before
+            pay = AppTestSupport.awaitStarted(charge);
+        } while (!com.unionpay.uppay.PayActivity.class.getName().equals(pay.getComponent().getClassName()));
+        assertFalse(charge.isFinishing());
     }
 
     private static String unionPayResult() {
