@@ -66,6 +66,18 @@ public class HomeServiceRulesTest {
         assertEquals("110101********0000", text(check, R.id.truename_idcard_tv));
     }
 
+    /** E2: an account that came without a status may not book either: the real-name notice, no crash. */
+    @Test
+    public void userWithoutAStatusIsSentToTheRealNameNotice() {
+        signIn();
+        Account account = CaiboApp.getInstance().getAccount();
+        account.userStatus = null;
+        new AccountManager(CaiboApp.getInstance()).saveAccount(account);
+        InjectionInfusionActivity list = build(InjectionInfusionActivity.class, withHomeItem(InjectionInfusionActivity.class, "002"));
+        clickRow(v(list, R.id.include_recyclerview), "打针");
+        next(list, TrueNameCheckNoticeActivity.class);
+    }
+
     /** E9: an address is saved only with a place picked on the map and a door number. */
     @Test
     public void addressNeedsAPlaceAndADoorNumber() {
