@@ -9,6 +9,7 @@ import static com.sylevo.cp365.ui.activity.PersonalCenterSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -118,6 +120,22 @@ public class PersonalCenterJobsTest {
         AppTestSupport.waitUntil(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
         String url = post("getUserInfo", "userId=" + userId).getAsJsonObject("user").get("userHeadPicUrl").getAsString();
         assertArrayEquals(bytes, AppTestSupport.read(new URL(url).openStream()));
+    }
+
+    @Test
+    public void aPickedFileLinkLeavesTheAvatarAsItWas() throws Exception {
+        MainActivity main = signedInMineTab();
+        click(main.findViewById(R.id.myheader_civ));
+        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.gallery));
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        // a file manager answers with a file link, for which the resolver has no rows
+        File picture = new File(main.getCacheDir(), "picked.jpg");
+        Files.write(picture.toPath(), "a picture".getBytes(StandardCharsets.UTF_8));
+        ShadowToast.reset();
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowLooper.idleMainLooper();
+        assertFalse(main.isFinishing());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
