@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -359,6 +360,18 @@ public class AccountJobsTest {
         click(bound, R.id.register_tv_getagreement);
         assertEquals("http://m.app.example/hzb/project-yhxy.shtml",
                 awaitScreen(bound, ServiceProductionActivity.class).getIntent().getStringExtra("h5_url"));
+    }
+
+    @Test
+    public void b14AVoiceCodeRestartsTheCountdown() {
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(reg, R.id.register_et_username, freshPhone());
+        assertEquals("验证码已发送", toastOf(reg, R.id.register_getconfirmcode));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30500));
+        assertEquals("验证码已发送", toastOf(reg, R.id.yuyincode));
+        // 60 s after the first code the second countdown still has half a minute to run
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(29600));
+        assertFalse(reg.findViewById(R.id.register_getconfirmcode).isEnabled());
     }
 
     @Test
