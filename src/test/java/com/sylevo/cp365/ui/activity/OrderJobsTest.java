@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 /** Jobs G1-G3 and G10: finding an order and following it to its service (A7: StartTest; A8: PushJobsTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +110,17 @@ public class OrderJobsTest extends OrderTestBase {
         waitUntil(() -> "已服务".equals(status.getText().toString()));
         assertEquals("评价", confirm.getText().toString());
         assertEquals(View.VISIBLE, confirm.getVisibility());
+    }
+
+    @Test
+    public void g2TheArrivalConfirmStaysThreeSecondsAfterOpening() {
+        String orderId = nurseOrder();
+        call(AppClient.getInstance().payOrder(orderId, uid(), "60.00", ""));
+        OrderDetailActivity detail = detail(orderId);
+        TextView confirm = find(detail, R.id.order_detail_confirm_btn);
+        waitUntil(() -> "确认已上门".equals(confirm.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertEquals("确认已上门", confirm.getText().toString());
     }
 
     @Test
