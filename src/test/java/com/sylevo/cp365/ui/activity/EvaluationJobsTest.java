@@ -62,4 +62,13 @@ public class EvaluationJobsTest extends OrderTestBase {
         tip(reward, "8");
         waitUntil(() -> Math.abs(balance() - (before - 8)) < 0.001);
     }
+
+    @Test
+    public void g8ARewardOfALonePointAsksForAnAmountInRange() {
+        OrderDetailActivity detail = detail(served());
+        View reward = find(detail, R.id.reward);
+        waitUntil(() -> reward.getVisibility() == View.VISIBLE);
+        tip(reward, ".");
+        assertEquals("请输入大于1元小于200元的金额", awaitToast());
+    }
 }
