@@ -1,6 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,19 @@ public class MedicineJobsTest {
         assertTrue(AppTestSupport.texts(done.getWindow().getDecorView()).contains("提交成功"));
         open(appoint, done.findViewById(R.id.customdialog_btn_full), MedicineDeliverDetailActivity.class);
         assertTrue(appoint.isFinishing());
+    }
+
+    @Test
+    public void f4ThePriceProgressClosesOnceThePricesCome() {
+        newUser();
+        MGMedicineListActivity list = medicineList("高血压").get();
+        addToCart(list, "硝苯地平缓释片");
+        ShoppingCartActivity cart = cart(list);
+        MedicineAppointActivity appoint = build(open(cart, cart.findViewById(R.id.jiesuan_button), MedicineAppointActivity.class),
+                MedicineAppointActivity.class);
+        chooseNewAddress(appoint, "李四", "7号楼301");
+        AppTestSupport.waitUntil(() -> "配送费：￥5.00".equals(text(appoint, R.id.shipping_fee_tv)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
