@@ -62,7 +62,7 @@ public class MGMedicineTotalPriceViewModel {
                 MGNetMedicineTotalPrice result = (MGNetMedicineTotalPrice)o;
 
                 // The fields change only on "0000". Otherwise they keep their previous values and
-                // the callback is not called.
+                // the callback gets the failure.
                 if (result.getCode().equals("0000"))
                 {
                     totalPrice = result.getPriceInfo().getTotalPrice();
@@ -83,9 +83,22 @@ public class MGMedicineTotalPriceViewModel {
 
                     }
                 }
+                else if (callback != null)
+                {
+                    callback.onResult(EGetdataResult.RS_SERVER_APPLICATON_ERROR);
+                }
 
             }
-        }, new ErrorAction(object));
+        }, new ErrorAction(object) {
+            @Override
+            public void call(Throwable throwable) {
+                super.call(throwable);
+                if (callback != null)
+                {
+                    callback.onResult(EGetdataResult.fromThrowable(throwable));
+                }
+            }
+        });
 
     }
 
