@@ -95,6 +95,21 @@ public class RegistrationRulesTest {
         assertEquals(0, history.getAdapter().getCount());
     }
 
+    // a keyword search looks in the shown city also before one is picked; one that finds nothing there
+    // empties the list the search before showed
+    @Test
+    public void keywordSearchStaysInTheShownCity() {
+        SearchHospitalSortActivity hospitals = RegistrationJobsTest.hospitalPicker(RegistrationJobsTest.form());
+        RegistrationJobsTest.search(hospitals, "儿童");
+        AppTestSupport.waitUntil(() -> hospitals.contentAdapter != null && hospitals.contentAdapter.getCount() == 1);
+        RegistrationJobsTest.search(hospitals, "人民");
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("挂号三甲医院信息不存在"));
+        // the next layout pass of the list, as the window makes it
+        hospitals.contentListView.layout(0, 0, 1080, 1920);
+        assertEquals(0, hospitals.contentListView.getChildCount());
+    }
+
     // a typed doctor's name is returned without an id; an empty one is refused
     @Test
     public void doctorByTypedName() {
