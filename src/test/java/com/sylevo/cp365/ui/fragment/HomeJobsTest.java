@@ -88,6 +88,27 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void c1BannersTurnBackAfterASwipeToTheLast() {
+        MainActivity main = home();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.homepage_vp_home_advertisement);
+        banner(main, 2);
+        AppTestSupport.waitUntil(() -> pager.getCurrentItem() == 1);
+    }
+
+    @Test
+    public void c1BannersRotateAgainWhenTheHomeViewIsMadeAgain() {
+        MainActivity main = home();
+        banner(main, 0);
+        android.support.v4.app.FragmentManager fm = main.getSupportFragmentManager();
+        HomeFirstPageFragment home = (HomeFirstPageFragment) fm.findFragmentById(R.id.main_content);
+        fm.beginTransaction().detach(home).commit();
+        fm.executePendingTransactions();
+        fm.beginTransaction().attach(home).commit();
+        fm.executePendingTransactions();
+        AppTestSupport.waitUntil(() -> home.viewPager.getCurrentItem() > 0);
+    }
+
+    @Test
     public void c2CatalogueTapOpensInjectionInfusion() {
         MainActivity main = home();
         RecyclerView catalogue = (RecyclerView) main.findViewById(R.id.homepage_rv_type);
