@@ -342,7 +342,7 @@ public class SearchHospitalSortActivity extends BaseActivity {
             searchEditText.setText("");
             //隐藏软键盘
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(searchEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             contentListView.setVisibility(View.GONE);
             historyListView.setVisibility(View.GONE);
         }
@@ -497,7 +497,7 @@ public class SearchHospitalSortActivity extends BaseActivity {
                     LinearLayout ll = (LinearLayout) view;
                     TextView tv = (TextView) ll.getChildAt(1);
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    inputMethodManager.hideSoftInputFromWindow(searchEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     String hospitalId = "";
                     String hospitalCityCode = "";
                     // The tapped row is matched to hospitalList by name only. With duplicate names
