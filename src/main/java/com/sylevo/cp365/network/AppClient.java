@@ -1016,8 +1016,8 @@ public class AppClient {
         return api.searchDoctors(userId, keyword, roleId, professionId, lonLat);
     }
 
-    /** The hospitals for registration, by name and city (SearchHospitalSortActivity). */
-    public Observable<HospitalGHSjData> n(String keyword, String cityCode, String arg3) {
+    /** The hospitals for registration, by name and city (SearchHospitalSortActivity, HospitalSubscribeActivity). */
+    public Observable<HospitalGHSjData> searchGHHospital(String keyword, String cityCode, String arg3) {
         return api.searchGHHospital(keyword, cityCode, arg3);
     }
 

@@ -9,8 +9,7 @@ import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombi
 
 /**
  * Turns Chinese text into lower-case toneless pinyin (pinyin4j), e.g. "北京市" gives "beijingshi".
- * Characters without a reading are kept as they are. getInstance/a() and getSelling/a(String) are
- * one behaviour under the names the two pickers call.
+ * Characters without a reading are kept as they are.
  */
 public class CharacterParser {
 
@@ -26,10 +25,6 @@ public class CharacterParser {
 
     public static CharacterParser getInstance() {
         return instance;
-    }
-
-    public static CharacterParser a() {
-        return getInstance();
     }
 
     public String getSelling(String chs) {
@@ -48,9 +43,5 @@ public class CharacterParser {
             }
         }
         return buffer.toString();
-    }
-
-    public String a(String chs) {
-        return getSelling(chs);
     }
 }

@@ -17,7 +17,6 @@ import java.util.Set;
 /**
  * The A-Z index at the side of a sorted list (R.id.sidrbar). Touching a letter shows it in the
  * overlay TextView and reports it to the listener. Letters that no row starts with are drawn grey.
- * The one-letter names are the setters under the names SearchHospitalSortActivity calls.
  */
 public class SideBar extends View {
 
@@ -38,10 +37,6 @@ public class SideBar extends View {
         this.textDialog = textDialog;
     }
 
-    public void a(TextView textDialog) {
-        setTextView(textDialog);
-    }
-
     /**
      * Marks the letters that rows start with. May be called off the UI thread; redraw with
      * postInvalidate.
@@ -54,16 +49,8 @@ public class SideBar extends View {
         usedLetters = used;
     }
 
-    public void a(List<SortModel> models) {
-        setData(models);
-    }
-
     public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener listener) {
         this.onTouchingLetterChangedListener = listener;
-    }
-
-    public void a(OnTouchingLetterChangedListener listener) {
-        setOnTouchingLetterChangedListener(listener);
     }
 
     @Override

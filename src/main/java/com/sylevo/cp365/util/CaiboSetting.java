@@ -7,9 +7,9 @@ import com.google.gson.Gson;
 import com.sylevo.cp365.caibodata.Nurse;
 
 /**
- * App settings kept in one SharedPreferences file. Every name below (put/set, get/getOrDefault
- * and the obfuscated a/b overloads) reads and writes the same file, so a key written under one
- * method name is read back under another.
+ * App settings kept in one SharedPreferences file. Every name below (put/set, get/getOrDefault)
+ * reads and writes the same file, so a key written under one method name is read back under
+ * another.
  */
 public final class CaiboSetting {
 
@@ -62,23 +62,6 @@ public final class CaiboSetting {
     }
 
     public static boolean getBooleanOrDefault(Context context, String key, boolean def) {
-        return getBoolean(context, key, def);
-    }
-
-    // 混淆名：a = put，b = get（带默认值）
-    public static void a(Context context, String key, String value) {
-        putString(context, key, value);
-    }
-
-    public static void a(Context context, String key, boolean value) {
-        putBoolean(context, key, value);
-    }
-
-    public static String b(Context context, String key, String def) {
-        return getString(context, key, def);
-    }
-
-    public static boolean b(Context context, String key, boolean def) {
         return getBoolean(context, key, def);
     }
 

@@ -8,7 +8,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Encoding of the stored login token for loginByToken (encrypt and the obfuscated a are the same).
+ * Encoding of the stored login token for loginByToken.
  * Stands in for the protocol's own scheme, which can't be had.
  *
  * Scheme, for the backend stand-in to reverse with the same key string:
@@ -24,9 +24,5 @@ public class DefaultEncryption {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(aesKey, "AES"));
         return Base64.encodeToString(cipher.doFinal(data), Base64.NO_WRAP);
-    }
-
-    public static String a(byte[] data, String key) throws Exception {
-        return encrypt(data, key);
     }
 }

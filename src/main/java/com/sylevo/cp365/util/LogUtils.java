@@ -3,7 +3,7 @@ package com.sylevo.cp365.util;
 import android.util.Log;
 
 /**
- * Debug logging. log, logD, d and a (obfuscated) are the same call.
+ * Debug logging. log, logD and d are the same call.
  */
 public class LogUtils {
 
@@ -20,10 +20,6 @@ public class LogUtils {
     }
 
     public static void d(String tag, String msg) {
-        log(tag, msg);
-    }
-
-    public static void a(String tag, String msg) {
         log(tag, msg);
     }
 }

@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 
 /**
  * String checks and formatting. Several callers use other names for the same method; those names
- * delegate to one body each (a = isEmpty, isPhoneNumber = isMobileNumber, mask* = maskMiddle,
+ * delegate to one body each (isPhoneNumber = isMobileNumber, mask* = maskMiddle,
  * highlightText = highlight, limitMoneyInput = initMoneyInput).
  */
 public class StringUtil {
@@ -21,10 +21,6 @@ public class StringUtil {
     /** null, or blank once trimmed */
     public static boolean isEmpty(Object obj) {
         return obj == null || obj.toString().trim().length() == 0;
-    }
-
-    public static boolean a(Object obj) {
-        return isEmpty(obj);
     }
 
     /** 11 位大陆手机号：1 开头，第二位 3-9 */

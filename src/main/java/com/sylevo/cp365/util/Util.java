@@ -10,7 +10,7 @@ import com.sylevo.cp365.R;
 
 /**
  * Password/phone checks shared by login, register, bind-phone and find-password, and the
- * "call this number?" dialog (a = showCallDialog).
+ * "call this number?" dialog.
  */
 public class Util {
 
@@ -82,9 +82,5 @@ public class Util {
                     }
                 })
                 .show();
-    }
-
-    public static void a(Context context, String title, String[] items) {
-        showCallDialog(context, title, items);
     }
 }

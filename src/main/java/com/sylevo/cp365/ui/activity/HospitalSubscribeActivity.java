@@ -27,7 +27,7 @@ public class HospitalSubscribeActivity extends AppointmentRegistrationActivity {
         final String hospitalName = getIntent().getStringExtra("hospitalName");
         hospitalTv.setText(hospitalName);
         showDialog("正在联网，请稍后...");
-        bindObservable(mAppClient.n(hospitalName, "", ""), new Action1<HospitalGHSjData>() {
+        bindObservable(mAppClient.searchGHHospital(hospitalName, "", ""), new Action1<HospitalGHSjData>() {
             @Override
             public void call(HospitalGHSjData data) {
                 closeDialog();

@@ -12,7 +12,7 @@ public class HowGetCouponsActivity extends BaseActivity {
 
     @OnClick(R.id.tv_hotline)
     void clickHotLine(){
-        Util.a(this,"是否拨打示例健康客服？",new String[]{"4000-000-000","取消"});
+        Util.showCallDialog(this,"是否拨打示例健康客服？",new String[]{"4000-000-000","取消"});
     }
 
     @Override

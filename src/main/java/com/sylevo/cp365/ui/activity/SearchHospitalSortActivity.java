@@ -73,7 +73,7 @@ public class SearchHospitalSortActivity extends BaseActivity {
                     // Only index 0 (OK) from the dialog clears the history. Any other index
                     // leaves it as it is.
                     if (index == 0) {
-                        CaiboSetting.a(SearchHospitalSortActivity.this, "SEARCHHISTORY", "");
+                        CaiboSetting.putString(SearchHospitalSortActivity.this, "SEARCHHISTORY", "");
                         historyList = loadSearchHistory();
                         historyAdapter = new SearchHistoryAdapter(historyList);
                         historyListView.setAdapter(historyAdapter);
@@ -95,15 +95,15 @@ public class SearchHospitalSortActivity extends BaseActivity {
             historyList = loadSearchHistory();
             historyList.remove(position);
             historyAdapter = new SearchHistoryAdapter(historyList);
-            historyAdapter.a(historyCallback);
+            historyAdapter.setCallback(historyCallback);
             historyListView.setAdapter(historyAdapter);
             historyAdapter.notifyDataSetChanged();
             // When the deleted word is empty, the SEARCHHISTORY string is emptied instead of
             // rewritten from historyList.
-            if (!StringUtil.a((Object) searchWord)) {
+            if (!StringUtil.isEmpty((Object) searchWord)) {
                 saveSearchHistory(new ArrayList<String>(historyList));
             } else {
-                CaiboSetting.a(SearchHospitalSortActivity.this, "SEARCHHISTORY", "");
+                CaiboSetting.putString(SearchHospitalSortActivity.this, "SEARCHHISTORY", "");
             }
         }
     };
@@ -120,7 +120,7 @@ public class SearchHospitalSortActivity extends BaseActivity {
     public ArrayList<String> loadSearchHistory() {
         ArrayList<String> historys = new ArrayList<String>();
         List<String> searchHistorys = new ArrayList<>();
-        String searchHis = CaiboSetting.b(this, "SEARCHHISTORY", "");
+        String searchHis = CaiboSetting.getString(this, "SEARCHHISTORY", "");
         if (!TextUtils.isEmpty(searchHis)) {
             // Arrays.asList gives a fixed-size list. Reverse can reorder it but nothing can shrink
             // it, which is why it is copied into an ArrayList before the removal below.
@@ -151,7 +151,7 @@ public class SearchHospitalSortActivity extends BaseActivity {
                 historyString.append(",").append(history);
             }
         }
-        CaiboSetting.a(SearchHospitalSortActivity.this, "SEARCHHISTORY", historyString.toString());
+        CaiboSetting.putString(SearchHospitalSortActivity.this, "SEARCHHISTORY", historyString.toString());
     }
 
     public void addSearchHistory(String history) {
@@ -163,7 +163,7 @@ public class SearchHospitalSortActivity extends BaseActivity {
             saveSearchHistory(searchHistorys);
             // The history is loaded again instead of reusing searchHistorys, so the adapter gets
             // the same trimming as every other load.
-            historyAdapter.a(loadSearchHistory());
+            historyAdapter.setData(loadSearchHistory());
             historyAdapter.notifyDataSetChanged();
         }
     }
@@ -178,7 +178,7 @@ public class SearchHospitalSortActivity extends BaseActivity {
         // that uses the code onCreate used for the first load.
         String searchCityCode = TextUtils.isEmpty(selectedCityCode) ? cityCode : selectedCityCode;
         showDialog("正在联网，请稍后...");
-        bindObservable(mAppClient.n(keyword, TextUtils.isEmpty(searchCityCode) ? "" : searchCityCode, ""), new Action1() {
+        bindObservable(mAppClient.searchGHHospital(keyword, TextUtils.isEmpty(searchCityCode) ? "" : searchCityCode, ""), new Action1() {
             @Override
             public void call(Object o) {
                 HospitalGHSjData data = (HospitalGHSjData) o;
@@ -220,7 +220,7 @@ public class SearchHospitalSortActivity extends BaseActivity {
         // The history adapter and the click, scroll and text listeners are attached again on every
         // search.
         historyAdapter = new SearchHistoryAdapter(loadSearchHistory());
-        historyAdapter.a(historyCallback);
+        historyAdapter.setCallback(historyCallback);
         historyListView.setAdapter(historyAdapter);
         contentListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -275,8 +275,8 @@ public class SearchHospitalSortActivity extends BaseActivity {
      */
     private void loadHospitals(String selectCityCode, final String filterWord) {
         showImageLogoDialog();
-        LogUtils.a("TAG","-----getData-1------"+System.currentTimeMillis());
-        bindObservable(mAppClient.n(filterWord, selectCityCode, ""), new Action1() {
+        LogUtils.log("TAG","-----getData-1------"+System.currentTimeMillis());
+        bindObservable(mAppClient.searchGHHospital(filterWord, selectCityCode, ""), new Action1() {
             @Override
             public void call(Object o) {
                 HospitalGHSjData data = (HospitalGHSjData) o;
@@ -291,7 +291,7 @@ public class SearchHospitalSortActivity extends BaseActivity {
                     if (data.getData().size() > 0) {
                         hospitalList.addAll(data.getData());
                             //进行比较
-                        LogUtils.a("TAG","-----getData-2------"+System.currentTimeMillis());
+                        LogUtils.log("TAG","-----getData-2------"+System.currentTimeMillis());
                             // Sorting happens off the UI thread; onPostExecute closes the logo
                             // dialog and shows the result.
                             sortTask = new SortDataAsyncTask(SearchHospitalSortActivity.this, new ArrayList<HospitalGHSjData.DataEntity>(hospitalList));
@@ -352,8 +352,8 @@ public class SearchHospitalSortActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_searchhos_sort);
-        cityName = CaiboSetting.b(this, "CITY", "北京市");
-        cityCode = CaiboSetting.b(this, "CITYCODE", "131");
+        cityName = CaiboSetting.getString(this, "CITY", "北京市");
+        cityCode = CaiboSetting.getString(this, "CITYCODE", "131");
 
         sideBar = (SideBar) findViewById(R.id.sidrbar);
         searchEditText = (MyAutoCompleteTextView) findViewById(R.id.clearEditText);
@@ -364,15 +364,15 @@ public class SearchHospitalSortActivity extends BaseActivity {
         cityTextView = (TextView) findViewById(R.id.search_add_tv);
         cityLayout = (LinearLayout)findViewById(R.id.searchhos_city_ll);
 
-        sideBar.a(letterDialog);
+        sideBar.setTextView(letterDialog);
 
-        characterParser = CharacterParser.a();
+        characterParser = CharacterParser.getInstance();
 
         pinyinComparator = new PinyinComparator();
 
         cityTextView.setText(cityName);
 
-        if (!StringUtil.a((Object) cityCode)) {
+        if (!StringUtil.isEmpty((Object) cityCode)) {
             loadHospitals(cityCode, "");
         }
 
@@ -385,7 +385,7 @@ public class SearchHospitalSortActivity extends BaseActivity {
                     historyList = loadSearchHistory();
                     cityLayout.setVisibility(View.VISIBLE);
                     historyAdapter = new SearchHistoryAdapter(historyList);
-                    historyAdapter.a(historyCallback);
+                    historyAdapter.setCallback(historyCallback);
                     historyListView.setAdapter(historyAdapter);
                     historyListView.setVisibility(View.VISIBLE);
 
@@ -438,24 +438,24 @@ public class SearchHospitalSortActivity extends BaseActivity {
             List<SortModel> SourceDateList = new ArrayList<SortModel>();
             for (int i = 0; i < hospitals.size(); i++) {
                 SortModel sortModel = new SortModel();
-                sortModel.b(hospitals.get(i).getName());
-                String pinyin = characterParser.a(hospitals.get(i).getName());
+                sortModel.setName(hospitals.get(i).getName());
+                String pinyin = characterParser.getSelling(hospitals.get(i).getName());
                 String sortString = pinyin.toUpperCase();
 
                 // 正则表达式，判断首字母是否是英文字母
                 if (sortString.substring(0, 1).matches("[A-Z]")) {
-                    sortModel.a(sortString);
-                    sortModel.c(sortString.substring(0, 1).toUpperCase());
+                    sortModel.setPinyin(sortString);
+                    sortModel.setSortLetters(sortString.substring(0, 1).toUpperCase());
                 } else {
-                    sortModel.c("#");
-                    sortModel.a("#");
+                    sortModel.setSortLetters("#");
+                    sortModel.setPinyin("#");
                 }
 
                 SourceDateList.add(sortModel);
             }
 
             //Recording available letters
-            sideBar.a(SourceDateList);
+            sideBar.setData(SourceDateList);
             // This runs off the UI thread, so the redraw is requested with postInvalidate, which
             // may be called from any thread.
             sideBar.postInvalidate();
@@ -475,9 +475,9 @@ public class SearchHospitalSortActivity extends BaseActivity {
             historyListView.setVisibility(View.GONE);
             contentListView.setVisibility(View.GONE);
             historyAdapter = new SearchHistoryAdapter(loadSearchHistory());
-            historyAdapter.a(historyCallback);
+            historyAdapter.setCallback(historyCallback);
             historyListView.setAdapter(historyAdapter);
-            sideBar.a(new SideBar.OnTouchingLetterChangedListener() {
+            sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 
                 @Override
                 public void onTouchingLetterChanged(String s) {

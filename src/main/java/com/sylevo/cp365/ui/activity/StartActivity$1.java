@@ -18,16 +18,16 @@ class StartActivity$1 extends Handler {
     public void handleMessage(Message msg) {
         // Created before any postDelayed call so onDestroy can cancel what is queued on it.
         activity.delayHandler = new Handler();
-        if (!CaiboSetting.b(activity, "isFirstUse", false)) {
-            LogUtils.a("TAG", "--doInsertMacCode-oncreate---");
-            LogUtils.a("TAG", "--doInsertMacCode----");
+        if (!CaiboSetting.getBoolean(activity, "isFirstUse", false)) {
+            LogUtils.log("TAG", "--doInsertMacCode-oncreate---");
+            LogUtils.log("TAG", "--doInsertMacCode----");
             activity.bindObservable(activity.mAppClient.insertMacCode(), new StartActivity$7(activity), new StartActivity$8(
                             activity, activity)
             );
         }
         // The running version is the default, so a missing value counts as unchanged and the
         // second insertMacCode call is skipped.
-        activity.savedVersion = CaiboSetting.b(activity, "isVersionUpdate", CaiboApp.getInstance().getVersionName());
+        activity.savedVersion = CaiboSetting.getString(activity, "isVersionUpdate", CaiboApp.getInstance().getVersionName());
         if (!activity.savedVersion.equals(CaiboApp.getInstance().getVersionName())) {
             activity.bindObservable(activity.mAppClient.insertMacCode(), new StartActivity$2(activity), new StartActivity$3(activity,
                             activity));
@@ -38,7 +38,7 @@ class StartActivity$1 extends Handler {
             activity.delayHandler.postDelayed(new StartActivity$6(activity), 3000);
         } else {
             try {
-                activity.bindObservable(activity.mAppClient.loginByToken(DefaultEncryption.a(CaiboApp
+                activity.bindObservable(activity.mAppClient.loginByToken(DefaultEncryption.encrypt(CaiboApp
                         .getInstance().getPassword().getBytes(), "<ENCRYPTION_KEY>"), activity.cityCode), new StartActivity$4(
                         activity), new StartActivity$5(activity, activity));
             } catch (Exception e) {

@@ -16,7 +16,7 @@ class StartActivity$2 implements Action1 {
 
     @Override
     public void call(Object o) {
-        CaiboSetting.a(activity, "isVersionUpdate", CaiboApp.getInstance().getVersionName());
+        CaiboSetting.putString(activity, "isVersionUpdate", CaiboApp.getInstance().getVersionName());
     }
 
     final StartActivity activity;

@@ -27,7 +27,7 @@ class StartActivity$4 implements Action1 {
         // Any reply code other than "0000" logs the user out.
         if ("0000".equals(loginData.getCode())) {
             UserInfo userInfo = loginData.getUser();
-            CaiboSetting.a(activity, "key_isnewanswer", loginData.getIsNewAnswer());
+            CaiboSetting.putString(activity, "key_isnewanswer", loginData.getIsNewAnswer());
             // Only user type "2" is kept logged in; any other type gets a toast asking for a
             // patient account and is logged out.
             if (loginData.getUser().getUserType().equals("2")) {

@@ -13,13 +13,13 @@ class StartActivity$6 implements Runnable {
     public void run() {
         // The isDummy key chooses the screen: DummyActivity opens when it reads false, and true is
         // written to the key so later launches open MainActivity.
-        if (CaiboSetting.b(activity, "isDummy", false)) {
+        if (CaiboSetting.getBoolean(activity, "isDummy", false)) {
             Intent it = new Intent(activity, MainActivity.class);
             activity.startActivity(it);
         } else {
             Intent it = new Intent(activity, DummyActivity.class);
             activity.startActivity(it);
-            CaiboSetting.a(activity, "isDummy", true);
+            CaiboSetting.putBoolean(activity, "isDummy", true);
         }
         activity.finish();
     }

@@ -15,7 +15,7 @@ class StartActivity$7 implements Action1 {
 
     @Override
     public void call(Object o) {
-        CaiboSetting.a(activity, "isFirstUse", true);
+        CaiboSetting.putBoolean(activity, "isFirstUse", true);
     }
 
     final StartActivity activity;

@@ -35,8 +35,8 @@ public class StartActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_start);
-        if (!TextUtils.isEmpty(CaiboSetting.b(this, "CITYCODE", ""))) {
-            cityCode = CaiboSetting.b(this, "CITYCODE", "");
+        if (!TextUtils.isEmpty(CaiboSetting.getString(this, "CITYCODE", ""))) {
+            cityCode = CaiboSetting.getString(this, "CITYCODE", "");
         }
         // Startup work runs from the handler message rather than inline in onCreate.
         messageHandler.sendEmptyMessage(0);
