@@ -36,9 +36,9 @@ public class PickerUI extends LinearLayout {
         void onItemClickPickerUI(int which, int position, String valueResult);
     }
 
-    public PickerUIListView a;
-    public PickerUIListView b;
-    public PickerUIListView c;
+    public PickerUIListView firstColumn;
+    public PickerUIListView secondColumn;
+    public PickerUIListView thirdColumn;
 
     final int rowHeight;
     int centerColor = Color.TRANSPARENT;
@@ -57,9 +57,9 @@ public class PickerUI extends LinearLayout {
                 getResources().getDisplayMetrics());
         linePaint.setColor(Color.parseColor("#DDDDDD"));
         linePaint.setStrokeWidth(getResources().getDisplayMetrics().density);
-        a = addColumn(context, 1);
-        b = addColumn(context, 2);
-        c = addColumn(context, 3);
+        firstColumn = addColumn(context, 1);
+        secondColumn = addColumn(context, 2);
+        thirdColumn = addColumn(context, 3);
     }
 
     private PickerUIListView addColumn(Context context, int which) {
@@ -69,20 +69,20 @@ public class PickerUI extends LinearLayout {
     }
 
     private PickerUIListView column(int which) {
-        return which == 1 ? a : which == 2 ? b : c;
+        return which == 1 ? firstColumn : which == 2 ? secondColumn : thirdColumn;
     }
 
     /**
      * Sets the items of column which (1..3).
      */
-    public void a(Context context, List<String> items, int which) {
+    public void setItems(Context context, List<String> items, int which) {
         column(which).setAdapter(new PickerUIAdapter(context, this, items));
     }
 
     /**
      * Background of the middle (picked) row, a colour resource.
      */
-    public void d(int colorRes) {
+    public void setCenterRowColor(int colorRes) {
         centerColor = getResources().getColor(colorRes);
         refreshRows();
     }
@@ -90,7 +90,7 @@ public class PickerUI extends LinearLayout {
     /**
      * Background of the other rows, a colour resource.
      */
-    public void e(int colorRes) {
+    public void setOtherRowsColor(int colorRes) {
         otherColor = getResources().getColor(colorRes);
         refreshRows();
     }
@@ -98,7 +98,7 @@ public class PickerUI extends LinearLayout {
     /**
      * Draws the lines above and below the middle row.
      */
-    public void b() {
+    public void showLines() {
         showLines = true;
         invalidate();
     }
@@ -106,46 +106,46 @@ public class PickerUI extends LinearLayout {
     /**
      * Background of the whole panel, a colour value.
      */
-    public void b(int color) {
+    public void setPanelBackgroundColor(int color) {
         setBackgroundColor(color);
     }
 
     /**
      * Whether the panel hides itself after a pick.
      */
-    public void a(boolean hide) {
+    public void setHideAfterPick(boolean hide) {
         hideAfterPick = hide;
     }
 
     /**
      * Shows the panel.
      */
-    public void a() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 
     /**
      * Puts the item at position in the middle of every column, without reporting it.
      */
-    public void a(int position) {
-        a.select(position);
-        b.select(position);
-        c.select(position);
+    public void selectPosition(int position) {
+        firstColumn.select(position);
+        secondColumn.select(position);
+        thirdColumn.select(position);
     }
 
-    public void a(PickerUISettings settings) {
+    public void setSettings(PickerUISettings settings) {
         itemsClickable = settings.itemsClickable;
     }
 
-    public void a(PickerUIItemClickListener first, PickerUIItemClickListener second,
-                  PickerUIItemClickListener third) {
+    public void setOnItemClickListeners(PickerUIItemClickListener first, PickerUIItemClickListener second,
+                                        PickerUIItemClickListener third) {
         listeners[0] = first;
         listeners[1] = second;
         listeners[2] = third;
     }
 
     void onPicked(PickerUIListView column, int position) {
-        PickerUIAdapter adapter = column.b();
+        PickerUIAdapter adapter = column.getPickerAdapter();
         PickerUIItemClickListener listener = listeners[column.which - 1];
         if (listener != null) {
             listener.onItemClickPickerUI(column.which, position, adapter.getItem(position + 2));
@@ -156,9 +156,9 @@ public class PickerUI extends LinearLayout {
     }
 
     private void refreshRows() {
-        for (PickerUIListView column : new PickerUIListView[]{a, b, c}) {
-            if (column.b() != null) {
-                column.b().notifyDataSetChanged();
+        for (PickerUIListView column : new PickerUIListView[]{firstColumn, secondColumn, thirdColumn}) {
+            if (column.getPickerAdapter() != null) {
+                column.getPickerAdapter().notifyDataSetChanged();
             }
         }
     }
@@ -173,7 +173,7 @@ public class PickerUI extends LinearLayout {
     }
 
     /**
-     * One column. b() gives its adapter.
+     * One column. getPickerAdapter() gives its adapter.
      */
     public static class PickerUIListView extends ListView {
         final PickerUI picker;
@@ -193,14 +193,14 @@ public class PickerUI extends LinearLayout {
                 public void onScrollStateChanged(AbsListView view, int scrollState) {
                     if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                         touched = true;
-                    } else if (scrollState == SCROLL_STATE_IDLE && touched && b() != null
+                    } else if (scrollState == SCROLL_STATE_IDLE && touched && getPickerAdapter() != null
                             && getChildCount() > 0) {
                         touched = false;
                         int first = getFirstVisiblePosition();
                         if (getChildAt(0).getBottom() < picker.rowHeight / 2) {
                             first++;
                         }
-                        pick(Math.min(first, b().items.size() - 1));
+                        pick(Math.min(first, getPickerAdapter().items.size() - 1));
                     }
                 }
 
@@ -212,26 +212,26 @@ public class PickerUI extends LinearLayout {
             setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (picker.itemsClickable && position >= 2 && position < b().items.size() + 2) {
+                    if (picker.itemsClickable && position >= 2 && position < getPickerAdapter().items.size() + 2) {
                         pick(position - 2);
                     }
                 }
             });
         }
 
-        public PickerUIAdapter b() {
+        public PickerUIAdapter getPickerAdapter() {
             return (PickerUIAdapter) getAdapter();
         }
 
         void select(int position) {
-            if (b() != null) {
-                b().c(position + 2);
+            if (getPickerAdapter() != null) {
+                getPickerAdapter().setCenterPosition(position + 2);
                 setSelection(position);
             }
         }
 
         private void pick(int position) {
-            b().c(position + 2);
+            getPickerAdapter().setCenterPosition(position + 2);
             smoothScrollToPositionFromTop(position, 0);
             picker.onPicked(this, position);
         }
@@ -247,8 +247,8 @@ public class PickerUI extends LinearLayout {
     }
 
     /**
-     * Rows of a column: two empty rows, the items, two empty rows. c(position) marks the adapter
-     * position shown as picked.
+     * Rows of a column: two empty rows, the items, two empty rows. setCenterPosition(position) marks
+     * the adapter position shown as picked.
      */
     public static class PickerUIAdapter extends BaseAdapter {
         private final Context context;
@@ -262,7 +262,7 @@ public class PickerUI extends LinearLayout {
             this.items = items;
         }
 
-        public void c(int position) {
+        public void setCenterPosition(int position) {
             centerPosition = position;
             notifyDataSetChanged();
         }

@@ -1,8 +1,8 @@
 package com.sylevo.cp365.customview.PickerUI;
 
 /**
- * Options applied with PickerUI.a(PickerUISettings): Builder.a() lets a tap on a row pick it,
- * Builder.b() builds.
+ * Options applied with PickerUI.setSettings(PickerUISettings): Builder.itemsClickable() lets a tap
+ * on a row pick it, Builder.build() builds.
  */
 public class PickerUISettings {
     boolean itemsClickable;
@@ -10,12 +10,12 @@ public class PickerUISettings {
     public static class Builder {
         private boolean itemsClickable;
 
-        public Builder a() {
+        public Builder itemsClickable() {
             itemsClickable = true;
             return this;
         }
 
-        public PickerUISettings b() {
+        public PickerUISettings build() {
             PickerUISettings settings = new PickerUISettings();
             settings.itemsClickable = itemsClickable;
             return settings;

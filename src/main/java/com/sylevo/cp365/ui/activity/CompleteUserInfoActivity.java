@@ -113,13 +113,13 @@ public class CompleteUserInfoActivity
   {
     // monthPosition must lie in 0..11 and dayPosition below dayList's size, or the list lookups
     // throw.
-    this.mPickerUI.b.b().c(this.monthPosition + 2);
-    this.mPickerUI.b.smoothScrollToPosition(this.monthPosition + 2);
-    this.mPickerUI.b.setSelection(this.monthPosition);
+    this.mPickerUI.secondColumn.getPickerAdapter().setCenterPosition(this.monthPosition + 2);
+    this.mPickerUI.secondColumn.smoothScrollToPosition(this.monthPosition + 2);
+    this.mPickerUI.secondColumn.setSelection(this.monthPosition);
     this.selectedMonth = this.monthList.get(this.monthPosition);
-    this.mPickerUI.c.b().c(this.dayPosition + 2);
-    this.mPickerUI.c.smoothScrollToPosition(this.dayPosition + 2);
-    this.mPickerUI.c.setSelection(this.dayPosition);
+    this.mPickerUI.thirdColumn.getPickerAdapter().setCenterPosition(this.dayPosition + 2);
+    this.mPickerUI.thirdColumn.smoothScrollToPosition(this.dayPosition + 2);
+    this.mPickerUI.thirdColumn.setSelection(this.dayPosition);
     this.selectedDay = this.dayList.get(this.dayPosition);
   }
   
@@ -244,23 +244,23 @@ public class CompleteUserInfoActivity
     for (int i = 1; i <= actualMaximum; i++) {
       this.dayList.add(i + "日");
     }
-    this.mPickerUI.a(this, this.yearList, 1);
-    this.mPickerUI.a(this, this.monthList, 2);
-    this.mPickerUI.a(this, this.dayList, 3);
-    this.mPickerUI.d(R.color.background_picker);
-    this.mPickerUI.e(R.color.background_picker);
-    this.mPickerUI.b();
-    this.mPickerUI.b(getResources().getColor(R.color.background_picker));
-    this.mPickerUI.a(false);
-    this.mPickerUI.a();
-    PickerUISettings settings = new PickerUISettings.Builder().a().b();
-    this.mPickerUI.a(0);
+    this.mPickerUI.setItems(this, this.yearList, 1);
+    this.mPickerUI.setItems(this, this.monthList, 2);
+    this.mPickerUI.setItems(this, this.dayList, 3);
+    this.mPickerUI.setCenterRowColor(R.color.background_picker);
+    this.mPickerUI.setOtherRowsColor(R.color.background_picker);
+    this.mPickerUI.showLines();
+    this.mPickerUI.setPanelBackgroundColor(getResources().getColor(R.color.background_picker));
+    this.mPickerUI.setHideAfterPick(false);
+    this.mPickerUI.show();
+    PickerUISettings settings = new PickerUISettings.Builder().itemsClickable().build();
+    this.mPickerUI.selectPosition(0);
     // Index 70 is 1910 + 70, the "1980年" entry. Month and day start at their first entries.
     this.selectedYear = this.yearList.get(70);
     this.selectedMonth = this.monthList.get(0);
     this.selectedDay = this.dayList.get(0);
-    this.mPickerUI.a(settings);
-    this.mPickerUI.a(new CompleteUserInfoActivity$YearPickerListener(this), new CompleteUserInfoActivity$MonthPickerListener(this), new CompleteUserInfoActivity$DayPickerListener(this));
+    this.mPickerUI.setSettings(settings);
+    this.mPickerUI.setOnItemClickListeners(new CompleteUserInfoActivity$YearPickerListener(this), new CompleteUserInfoActivity$MonthPickerListener(this), new CompleteUserInfoActivity$DayPickerListener(this));
   }
   
   @Override
