@@ -447,7 +447,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(four)) {
             img_four_fl.setVisibility(View.VISIBLE);
             GlideUtil.loadImage(getApplicationContext(), four, img_four, -1);
-            img_four_fl.setOnClickListener(new PhotoClickListener2(this, four));
+            img_four_fl.setOnClickListener(new PhotoClickListener(this, four));
         }
     }
 
