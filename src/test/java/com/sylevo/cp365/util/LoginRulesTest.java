@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Phone and password rules behind login (B1), register (B6) and change password (B9).
+ * Phone and password rules behind login, register and change password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRulesTest {

@@ -94,7 +94,7 @@ public class AccountJobsTest {
         return open(type, next[0]);
     }
 
-    /** Registers the phone through Login -> 注册 (B6) and returns the login screen. */
+    /** Registers the phone through Login -> 注册 and returns the login screen. */
     static LoginActivity register(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.login_btn_register);
@@ -125,7 +125,7 @@ public class AccountJobsTest {
         return main;
     }
 
-    /** Binds a phone on the bind-phone screen (B5) and returns the screen that follows. */
+    /** Binds a phone on the bind-phone screen and returns the screen that follows. */
     static Intent bindPhone(BoundPhoneActivity bound, String phone, String password) {
         type(bound, R.id.register_et_username, phone);
         assertEquals("验证码已经发送", toastOf(bound, R.id.register_tv_getconfirmcode));
@@ -136,7 +136,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b1PasswordLoginFromTheMineTab() {
+    public void passwordLoginFromTheMineTab() {
         MainActivity start = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(start, R.id.maintab_rbtn_mine);
         click(start, R.id.noloin_ll);
@@ -153,7 +153,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b2QqLoginOfAnUnboundAccountAsksForAPhone() throws Exception {
+    public void qqLoginOfAnUnboundAccountAsksForAPhone() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.btn_login_qq); // no QQ answer: nothing happens
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -169,7 +169,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b3WechatLoginCancelledDoesNothingGrantedSendsTheCode() {
+    public void wechatLoginCancelledDoesNothingGrantedSendsTheCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("未安装微信", toastOf(login, R.id.btn_login_wechat));
         PackageInfo wechat = new PackageInfo();
@@ -206,7 +206,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b3bPhoneStaysWhenTappedAgainAfterThePasswordField() {
+    public void phoneStaysWhenTappedAgainAfterThePasswordField() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(AppTestSupport.DEMO_PHONE, tapAfterLeaving(login, R.id.login_et_username, R.id.login_et_password));
         BoundPhoneActivity bound = open(BoundPhoneActivity.class, BoundPhoneActivity.newIntent(login, "0", "1", "qq"));
@@ -227,7 +227,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b4HuaweiLoginBindsOnceThenSignsIn() {
+    public void huaweiLoginBindsOnceThenSignsIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.btn_login_huawei); // no Huawei ID answer: nothing happens
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -250,7 +250,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b5BindPhoneAfterThirdPartyLogin() throws Exception {
+    public void bindPhoneAfterThirdPartyLogin() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Tencent.answerNextRequest(new JSONObject().put("openid", "qq" + freshPhone()));
         click(login, R.id.btn_login_qq);
@@ -270,7 +270,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b6RegisterThenFirstLoginAsksForTheProfile() {
+    public void registerThenFirstLoginAsksForTheProfile() {
         String phone = freshPhone();
         LoginActivity login = register(phone, "abc135");
         assertFalse(CaiboApp.getInstance().getAccount().userId.isEmpty());
@@ -279,7 +279,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b7CompleteProfileLogsInAgainToMain() {
+    public void completeProfileLogsInAgainToMain() {
         String phone = freshPhone();
         CompleteUserInfoActivity info = open(CompleteUserInfoActivity.class, logIn(register(phone, "abc135"), phone, "abc135"));
         type(info, R.id.completeinfo_et_name, "李四");
@@ -293,7 +293,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b8ForgotPassword() {
+    public void forgotPassword() {
         String phone = freshPhone();
         LoginActivity login = register(phone, "abc135");
         click(login, R.id.login_tv_forgetpassword);
@@ -312,7 +312,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b9ChangePasswordFromSettings() {
+    public void changePasswordFromSettings() {
         String phone = freshPhone();
         MainActivity main = mineTabOfNewAccount(phone, "abc135");
         click(main, R.id.setting_rl);
@@ -325,7 +325,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b10LogoutThenLogInAgain() {
+    public void logoutThenLogInAgain() {
         String phone = freshPhone();
         MainActivity main = mineTabOfNewAccount(phone, "abc135");
         click(main, R.id.quit_btn);
@@ -341,7 +341,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b11b12HotlinesAndAgreement() {
+    public void hotlinesAndAgreement() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.btn_login_call_phone);
         Intent call = shadowOf(login).getNextStartedActivity();
@@ -363,7 +363,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b14AVoiceCodeRestartsTheCountdown() {
+    public void aVoiceCodeRestartsTheCountdown() {
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(reg, R.id.register_et_username, freshPhone());
         assertEquals("验证码已发送", toastOf(reg, R.id.register_getconfirmcode));
@@ -375,7 +375,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b13OnlyPatientAccountsStaySignedIn() {
+    public void onlyPatientAccountsStaySignedIn() {
         // A doctor's account (seed: 13900139000, userType 1): password login ignores it silently,
         // token login at start says so and logs out.
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

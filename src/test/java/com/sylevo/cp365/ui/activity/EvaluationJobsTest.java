@@ -20,12 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs G7 and G8: evaluating the nurse of a served order, and rewarding her. */
+/** Evaluating the nurse of a served order, and rewarding her. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationJobsTest extends OrderTestBase {
 
     @Test
-    public void g7EvaluateTheServedOrderWithTagsAndText() {
+    public void evaluateTheServedOrderWithTagsAndText() {
         OrderDetailActivity detail = detail(served());
         TextView confirm = find(detail, R.id.order_detail_confirm_btn);
         waitUntil(() -> "评价".equals(confirm.getText().toString()) && confirm.getVisibility() == View.VISIBLE);
@@ -40,7 +40,7 @@ public class EvaluationJobsTest extends OrderTestBase {
         click(tags.getChildAt(1));
         ((EditText) find(evaluation, R.id.evaluation_et_input)).setText("护士很准时，手法专业。");
         click(evaluation.findViewById(R.id.evaluation_btn));
-        // the nurse's evaluation red packet (J2 follows it to its detail): closed here
+        // the nurse's evaluation red packet (ShareJobsTest follows it to its detail): closed here
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.voucher_redpacket_close_iv) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.voucher_redpacket_close_iv));
         assertTrue(evaluation.isFinishing());
@@ -50,7 +50,7 @@ public class EvaluationJobsTest extends OrderTestBase {
     }
 
     @Test
-    public void g8RewardTheNurseFromTheOrder() {
+    public void rewardTheNurseFromTheOrder() {
         OrderDetailActivity detail = detail(served());
         View reward = find(detail, R.id.reward);
         waitUntil(() -> reward.getVisibility() == View.VISIBLE);
@@ -64,7 +64,7 @@ public class EvaluationJobsTest extends OrderTestBase {
     }
 
     @Test
-    public void g8ARewardOfALonePointAsksForAnAmountInRange() {
+    public void aRewardOfALonePointAsksForAnAmountInRange() {
         OrderDetailActivity detail = detail(served());
         View reward = find(detail, R.id.reward);
         waitUntil(() -> reward.getVisibility() == View.VISIBLE);

@@ -46,7 +46,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 
 /**
- * Home-care service jobs E1-E9, A10, A11: lists, booking form, addresses and patients, provider
+ * Home-care service jobs: lists, booking form, addresses and patients, provider
  * matching and the order handed to payment, all against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class HomeServiceJobsTest {
         AppTestSupport.startBackend();
     }
 
-    /** E2, E9, E7: home 打针输液 -> list -> form (patient and address added on the way) -> match -> payment. */
+    /** Home 打针输液 -> list -> form (patient and address added on the way) -> match -> payment. */
     @Test
     public void bookingRunsFromTheHomeServiceToThePaymentScreen() {
         signIn();
@@ -83,7 +83,7 @@ public class HomeServiceJobsTest {
         assertTrue(AppTestSupport.texts(pay.getWindow().getDecorView()).contains("立即支付"));
     }
 
-    /** E1: the to-door tab lists 打针输液 with its nurses (a card opens her page); a tap on the service matches the nurses nearby. */
+    /** The to-door tab lists 打针输液 with its nurses (a card opens her page); a tap on the service matches the nurses nearby. */
     @Test
     public void toDoorTabMatchesTheNursesNearby() {
         at(39.92, 116.41);
@@ -102,7 +102,7 @@ public class HomeServiceJobsTest {
         assertEquals("20002", next(match, BaseHomePageActivity.class).getStringExtra("KEY_USERID"));
     }
 
-    /** E3: 中医理疗 (home item 001) lists its therapies; a tap opens the booking form for that therapy. */
+    /** 中医理疗 (home item 001) lists its therapies; a tap opens the booking form for that therapy. */
     @Test
     public void tcmListOpensTheFormForTheTherapy() {
         signIn();
@@ -114,7 +114,7 @@ public class HomeServiceJobsTest {
         assertEquals("针灸", form.getSupportActionBar().getTitle());
     }
 
-    /** E4: the form's price wheel and description go into the order; payment asks the price chosen. */
+    /** The form's price wheel and description go into the order; payment asks the price chosen. */
     @Test
     public void formTakesThePriceChosenOnTheWheel() {
         signIn();
@@ -144,7 +144,7 @@ public class HomeServiceJobsTest {
         assertEquals("￥450.00", text(build(OrderPaymentActivity.class, next(match, OrderPaymentActivity.class)), R.id.orderpayment_tv_money));
     }
 
-    /** E5: 慢病回访 (home item 003) lists its follow-ups; a tap opens the form for it. */
+    /** 慢病回访 (home item 003) lists its follow-ups; a tap opens the form for it. */
     @Test
     public void chronicVisitListOpensTheForm() {
         signIn();
@@ -155,7 +155,7 @@ public class HomeServiceJobsTest {
         assertEquals("糖尿病回访", build(AppointmentChineseMedicineTherapy.class, f).getSupportActionBar().getTitle());
     }
 
-    /** E6: a lactation provider's page -> 预约 -> her services -> the form, booked with her. */
+    /** A lactation provider's page -> 预约 -> her services -> the form, booked with her. */
     @Test
     public void lactationProviderPageBooksHerService() {
         signIn();
@@ -168,7 +168,7 @@ public class HomeServiceJobsTest {
         assertEquals("006/001/60001", f.getStringExtra("role_code") + "/" + f.getStringExtra("service_code") + "/" + f.getStringExtra("targetUserId"));
     }
 
-    /** E7: a nurse's page -> 预约 -> form -> the match keeps that nurse -> submit; the order's detail pays the price (去支付). */
+    /** A nurse's page -> 预约 -> form -> the match keeps that nurse -> submit; the order's detail pays the price (去支付). */
     @Test
     public void orderForAChosenNurseIsPaidFromItsDetail() {
         signIn();
@@ -196,7 +196,7 @@ public class HomeServiceJobsTest {
         assertEquals("￥60.00", text(build(OrderPaymentActivity.class, next(detail, OrderPaymentActivity.class)), R.id.orderpayment_tv_money));
     }
 
-    /** E8: 护工陪护 (home item 007) opens the worker list for role 004; a tap opens the form. */
+    /** 护工陪护 (home item 007) opens the worker list for role 004; a tap opens the form. */
     @Test
     public void careWorkerCategoryListsItsService() {
         signIn();
@@ -207,7 +207,7 @@ public class HomeServiceJobsTest {
         assertEquals("004/001", f.getStringExtra("role_code") + "/" + f.getStringExtra("service_code"));
     }
 
-    /** E9: service addresses and patients are added from their lists, and deleted there in edit mode. */
+    /** Service addresses and patients are added from their lists, and deleted there in edit mode. */
     @Test
     public void addressesAndPatientsAreAddedAndDeleted() {
         signIn();
@@ -222,7 +222,7 @@ public class HomeServiceJobsTest {
         deleteRow(patients, age("110101196001011234"));
     }
 
-    /** A10: dazhen:// opens the nurses' injection list; signed out a tap asks to log in; up goes to the start screen. */
+    /** dazhen:// opens the nurses' injection list; signed out a tap asks to log in; up goes to the start screen. */
     @Test
     public void dazhenLinkOpensTheInjectionList() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("dazhen://open"));
@@ -236,7 +236,7 @@ public class HomeServiceJobsTest {
         assertTrue(list.isFinishing());
     }
 
-    /** A11: started from outside with no extras, the TCM and chronic lists show role 001's services; up goes to the start screen. */
+    /** Started from outside with no extras, the TCM and chronic lists show role 001's services; up goes to the start screen. */
     @Test
     public void externallyStartedListsShowTheirServices() {
         Activity tcm = build(ChineseMedicineTherapyActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChineseMedicineTherapyActivity.class));

@@ -50,7 +50,7 @@ public class HomeServiceRulesTest {
         AppTestSupport.startBackend();
     }
 
-    /** E2: a user whose real name is not checked (status other than "2") is sent to the real-name notice, then the check. */
+    /** A user whose real name is not checked (status other than "2") is sent to the real-name notice, then the check. */
     @Test
     public void unverifiedUserIsSentToTheRealNameCheck() {
         signIn();
@@ -66,7 +66,7 @@ public class HomeServiceRulesTest {
         assertEquals("110101********0000", text(check, R.id.truename_idcard_tv));
     }
 
-    /** E2: an account that came without a status may not book either: the real-name notice, no crash. */
+    /** An account that came without a status may not book either: the real-name notice, no crash. */
     @Test
     public void userWithoutAStatusIsSentToTheRealNameNotice() {
         signIn();
@@ -78,7 +78,7 @@ public class HomeServiceRulesTest {
         next(list, TrueNameCheckNoticeActivity.class);
     }
 
-    /** E9: an address is saved only with a place picked on the map and a door number. */
+    /** An address is saved only with a place picked on the map and a door number. */
     @Test
     public void addressNeedsAPlaceAndADoorNumber() {
         signIn();
@@ -100,7 +100,7 @@ public class HomeServiceRulesTest {
         assertFalse(ins.isFinishing());
     }
 
-    /** E9: a patient is saved only with relation, name and ID card, and the ID card must be valid (请输入有效身份证号). */
+    /** A patient is saved only with relation, name and ID card, and the ID card must be valid (请输入有效身份证号). */
     @Test
     public void patientNeedsRelationNameAndAValidIdCard() {
         signIn();
@@ -123,7 +123,7 @@ public class HomeServiceRulesTest {
         assertFalse(p.isFinishing());
     }
 
-    /** E4: the booking form goes on only with patient name, a valid ID card, an address and a time. */
+    /** The booking form goes on only with patient name, a valid ID card, an address and a time. */
     @Test
     public void bookingFormChecksPatientAddressAndTime() {
         signIn();
@@ -142,8 +142,8 @@ public class HomeServiceRulesTest {
     }
 
     /**
-     * E1/E7: without a fix (Baidu's Double.MIN_VALUE) no position is stored, the nurses show no
-     * distance from one, and matching says 当前位置查询失败.
+     * Without a fix (Baidu's Double.MIN_VALUE) no position is stored, the nurses show no distance
+     * from one, and matching says 当前位置查询失败.
      */
     @Test
     public void matchWithoutALocationFixSaysSo() {

@@ -37,7 +37,7 @@ import java.util.List;
 
 import io.rong.imkit.RongIM;
 
-/** Jobs H1-H6 and J3: the inquiry tab, questions to doctors, my inquiries and the RongCloud chat. */
+/** The inquiry tab, questions to doctors, my inquiries and the RongCloud chat. */
 @RunWith(RobolectricTestRunner.class)
 public class InquiryJobsTest {
     @BeforeClass
@@ -103,7 +103,7 @@ public class InquiryJobsTest {
     }
 
     @Test
-    public void h1InquiryTabListsTheCategoriesAndSearchesDoctors() {
+    public void inquiryTabListsTheCategoriesAndSearchesDoctors() {
         MainActivity main = inquiryTab();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.inquiry_servicetype);
         AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 4);
@@ -119,7 +119,7 @@ public class InquiryJobsTest {
     }
 
     @Test
-    public void h2TextQuestionFromTheInquiryTabBecomesAnOrder() {
+    public void textQuestionFromTheInquiryTabBecomesAnOrder() {
         AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
         MainActivity main = inquiryTab();
         main.findViewById(R.id.inquiry).performClick();
@@ -137,7 +137,7 @@ public class InquiryJobsTest {
     }
 
     @Test
-    public void h3QuestionToADoctorIsOrderedWithHim() {
+    public void questionToADoctorIsOrderedWithHim() {
         AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
         Intent pay = askZhangWei("孩子发烧怎么办");
         assertEquals(OrderPaymentActivity.class.getName(), pay.getComponent().getClassName());
@@ -166,7 +166,7 @@ public class InquiryJobsTest {
     }
 
     @Test
-    public void h4MyInquiriesListWaitingAndAnsweredQuestionsAndOpenTheChat() {
+    public void myInquiriesListWaitingAndAnsweredQuestionsAndOpenTheChat() {
         AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
         askZhangWei("血压偏高");
         MyOrderListActivity list = myInquiries();
@@ -189,7 +189,7 @@ public class InquiryJobsTest {
     }
 
     @Test
-    public void h5ImSessionConnectsOnLoginAndEndsOnLogout() {
+    public void imSessionConnectsOnLoginAndEndsOnLogout() {
         RongIM.getInstance().logout();
         AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
         AppTestSupport.waitUntil(() -> RongIM.getInstance().getRongIMClient() != null);
@@ -206,7 +206,7 @@ public class InquiryJobsTest {
     }
 
     @Test
-    public void h6MyInquiryFragmentRowOpensTheChatWithTheDoctor() {
+    public void myInquiryFragmentRowOpensTheChatWithTheDoctor() {
         AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
         askZhangWei("胃疼");
         MainActivity host = inquiryTab();
@@ -220,7 +220,7 @@ public class InquiryJobsTest {
     }
 
     @Test
-    public void j3RewardFromTheChatGoesToTheStoredDoctor() {
+    public void rewardFromTheChatGoesToTheStoredDoctor() {
         assertTrue(RongIM.getInstance().getMessageTypes().contains(io.rong.app.message.RcRewardMessage.class));
         AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
         pay(askZhangWei("复诊咨询"));

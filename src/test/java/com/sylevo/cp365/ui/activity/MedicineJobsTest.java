@@ -62,7 +62,7 @@ public class MedicineJobsTest {
     }
 
     @Test
-    public void f1PickADiseaseAndAddTwoMedicines() {
+    public void pickADiseaseAndAddTwoMedicines() {
         newUser();
         MGMedicineListActivity list = medicineList("感冒发烧").get();
         assertTrue(AppTestSupport.texts(row(list, "感冒灵颗粒")).containsAll(Arrays.asList("规格：10g*9袋", "￥15.50")));
@@ -72,7 +72,7 @@ public class MedicineJobsTest {
     }
 
     @Test
-    public void f2SearchAddsOneMore() {
+    public void searchAddsOneMore() {
         newUser();
         ActivityController<MGMedicineListActivity> list = medicineList("高血压");
         addToCart(list.get(), "硝苯地平缓释片", "苯磺酸氨氯地平片");
@@ -87,7 +87,7 @@ public class MedicineJobsTest {
     }
 
     @Test
-    public void f3CartShowsLinesAndTotalAndRemovesALine() {
+    public void cartShowsLinesAndTotalAndRemovesALine() {
         newUser();
         ActivityController<MGMedicineListActivity> list = medicineList("感冒发烧");
         addToCart(list.get(), "感冒灵颗粒", "感冒灵颗粒", "布洛芬缓释胶囊");
@@ -102,7 +102,7 @@ public class MedicineJobsTest {
     }
 
     @Test
-    public void f4CheckOutToANewReceiverAddress() {
+    public void checkOutToANewReceiverAddress() {
         newUser();
         MGMedicineListActivity list = medicineList("高血压").get();
         addToCart(list, "硝苯地平缓释片", "苯磺酸氨氯地平片");
@@ -128,7 +128,7 @@ public class MedicineJobsTest {
     }
 
     @Test
-    public void f4ThePriceProgressClosesOnceThePricesCome() {
+    public void thePriceProgressClosesOnceThePricesCome() {
         newUser();
         MGMedicineListActivity list = medicineList("高血压").get();
         addToCart(list, "硝苯地平缓释片");
@@ -141,7 +141,7 @@ public class MedicineJobsTest {
     }
 
     @Test
-    public void f5AddAReceiverAddress() {
+    public void addAReceiverAddress() {
         newUser();
         RecieverInfoActivity info = Robolectric.buildActivity(RecieverInfoActivity.class).setup().get();
         Intent addIntent = open(info, info.findViewById(R.id.add_reciever_address_btn), AddRecieverAddressActivity.class);
@@ -157,7 +157,7 @@ public class MedicineJobsTest {
     }
 
     @Test
-    public void f6DeliveryOrderIsConfirmedOnceDelivered() throws InterruptedException {
+    public void deliveryOrderIsConfirmedOnceDelivered() throws InterruptedException {
         newUser();
         Intent order = placeOrder("肠胃不适", "健胃消食片");
         MedicineDeliverDetailActivity detail = detail(order, "待服务");
@@ -256,7 +256,7 @@ public class MedicineJobsTest {
         shadowOf(form).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
     }
 
-    /** F1, F3 and F4 in one go: the medicine in the cart, checked out to a new address; the detail screen's intent. */
+    /** In one go: the medicine in the cart, checked out to a new address; the detail screen's intent. */
     static Intent placeOrder(String disease, String medicine) {
         MGMedicineListActivity list = medicineList(disease).get();
         addToCart(list, medicine);

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The cart's rules (F1, F3) and the checks of the receiver address form (F5). */
+/** The cart's rules and the checks of the receiver address form. */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineRulesTest {
 

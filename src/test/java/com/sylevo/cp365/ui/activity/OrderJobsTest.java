@@ -29,12 +29,12 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs G1-G3 and G10: finding an order and following it to its service (A7: StartTest; A8: PushJobsTest). */
+/** Finding an order and following it to its service (the home banner: StartTest; a push: PushJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest extends OrderTestBase {
 
     @Test
-    public void g1MyAppointmentsListsTheOrderAndOpensItsDetail() {
+    public void myAppointmentsListsTheOrderAndOpensItsDetail() {
         String orderId = nurseOrder();
         MyOrderListActivity list = myAppointments();
         View row = awaitRow(find(list, R.id.include_recyclerview), "预约号  " + orderId);
@@ -46,7 +46,7 @@ public class OrderJobsTest extends OrderTestBase {
     }
 
     @Test
-    public void g1AReusedRowsStatusOpensNoOtherOrder() {
+    public void aReusedRowsStatusOpensNoOtherOrder() {
         String unpaid = nurseOrder();
         String cancelled = nurseOrder();
         call(AppClient.getInstance().updateOrderStatus(uid(), cancelled, "0"));
@@ -61,7 +61,7 @@ public class OrderJobsTest extends OrderTestBase {
     }
 
     @Test
-    public void g1ADayHeadingInAReusedRowOpensNoOrder() {
+    public void aDayHeadingInAReusedRowOpensNoOrder() {
         String orderId = nurseOrder();
         MyOrderListActivity list = myAppointments();
         RecyclerView rows = find(list, R.id.include_recyclerview);
@@ -95,7 +95,7 @@ public class OrderJobsTest extends OrderTestBase {
     }
 
     @Test
-    public void g2ConfirmingTheVisitServesThePaidOrder() {
+    public void confirmingTheVisitServesThePaidOrder() {
         String orderId = nurseOrder();
         call(AppClient.getInstance().payOrder(orderId, uid(), "60.00", ""));
         OrderDetailActivity detail = detail(orderId);
@@ -113,7 +113,7 @@ public class OrderJobsTest extends OrderTestBase {
     }
 
     @Test
-    public void g2TheArrivalConfirmStaysThreeSecondsAfterOpening() {
+    public void theArrivalConfirmStaysThreeSecondsAfterOpening() {
         String orderId = nurseOrder();
         call(AppClient.getInstance().payOrder(orderId, uid(), "60.00", ""));
         OrderDetailActivity detail = detail(orderId);
@@ -124,7 +124,7 @@ public class OrderJobsTest extends OrderTestBase {
     }
 
     @Test
-    public void g2AFourVisitOrderIsConfirmedVisitByVisitUntilServed() {
+    public void aFourVisitOrderIsConfirmedVisitByVisitUntilServed() {
         String orderId = book("002", "001", "", "60", "20001", "4");
         call(AppClient.getInstance().payOrder(orderId, uid(), "60.00", ""));
         OrderDetailActivity detail = detail(orderId);
@@ -143,7 +143,7 @@ public class OrderJobsTest extends OrderTestBase {
     }
 
     @Test
-    public void g3ServiceRecordListsTheVisits() {
+    public void serviceRecordListsTheVisits() {
         OrderDetailActivity detail = detail(served());
         TextView count = find(detail, R.id.tv_service_number);
         waitUntil(() -> "已服务1次".equals(count.getText().toString()));
@@ -154,7 +154,7 @@ public class OrderJobsTest extends OrderTestBase {
     }
 
     @Test
-    public void g10CheckPictureOpensFullScreen() {
+    public void checkPictureOpensFullScreen() {
         OrderDetailActivity detail = detail(nurseOrder());
         View thumb = find(detail, R.id.insert_pic_fram_one);
         waitUntil(() -> thumb.getVisibility() == View.VISIBLE);

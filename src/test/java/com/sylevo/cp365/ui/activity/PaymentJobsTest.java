@@ -23,12 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs G4-G6 and G9: paying an order from the balance with a voucher, vouchers, recharge, cancelling with a refund. */
+/** Paying an order from the balance with a voucher, vouchers, recharge, cancelling with a refund. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobsTest extends OrderTestBase {
 
     @Test
-    public void g4PayTheOrderFromTheBalanceWithAVoucher() {
+    public void payTheOrderFromTheBalanceWithAVoucher() {
         String orderId = nurseOrder();
         call(AppClient.getInstance().shareSuccess(uid(), orderId)); // a 10.00 voucher for sharing the order
         double before = balance();
@@ -55,7 +55,7 @@ public class PaymentJobsTest extends OrderTestBase {
     }
 
     @Test
-    public void g5MyVouchersListsTheVouchersOfTheAccount() {
+    public void myVouchersListsTheVouchersOfTheAccount() {
         call(AppClient.getInstance().shareSuccess(uid(), nurseOrder()));
         MainActivity main = mine();
         click(main.findViewById(R.id.mycoupons_rl));
@@ -66,7 +66,7 @@ public class PaymentJobsTest extends OrderTestBase {
     }
 
     @Test
-    public void g6RechargeMakesAnAlipayRequestThatEndsUnpaid() {
+    public void rechargeMakesAnAlipayRequestThatEndsUnpaid() {
         double before = balance();
         MainActivity main = mine();
         click(main.findViewById(R.id.myaccount_chargemoney));
@@ -82,7 +82,7 @@ public class PaymentJobsTest extends OrderTestBase {
     }
 
     @Test
-    public void g9CancelThePaidOrderWithARefund() {
+    public void cancelThePaidOrderWithARefund() {
         String orderId = nurseOrder();
         call(AppClient.getInstance().payOrder(orderId, uid(), "60.00", ""));
         double before = balance();

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** Helpers of the personal-centre, update and push tests (issue 15). */
+/** Helpers of the personal-centre, update and push tests. */
 final class PersonalCenterSupport {
     private PersonalCenterSupport() {
     }

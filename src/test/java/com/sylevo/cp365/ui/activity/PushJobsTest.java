@@ -121,7 +121,7 @@ public class PushJobsTest {
             EventBus.getDefault().unregister(alerts);
         }
         assertEquals(userId, alerts.received.get(0).getUserId());
-        // logout unbinds the push user and forgets the bank card flag (I11)
+        // logout unbinds the push user and forgets the bank card flag
         CaiboSetting.putString(app, "isbindbandcard", "1");
         MainActivity main = mineTab();
         click(main.findViewById(R.id.quit_btn));

@@ -45,7 +45,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * 名医挂号 (jobs D1-D8, A9): the landing, the hospital/city/department/doctor pickers, the form and
+ * 名医挂号: the landing, the hospital/city/department/doctor pickers, the form and
  * the registration order detail, run against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class RegistrationJobsTest {
         AppTestSupport.startBackend();
     }
 
-    // D1: the landing lists the role's services; 001 opens the form, 004 the green form, signed out goes to login
+    // the landing lists the role's services; 001 opens the form, 004 the green form, signed out goes to login
     @Test
     public void landingOpensTheFormOfTheTappedService() {
         RegisterWithDiagnosisActivity landing = landing(new Intent());
@@ -77,7 +77,7 @@ public class RegistrationJobsTest {
         assertEquals(BaseHomePageActivity.class.getName(), AppTestSupport.awaitStarted(landing).getComponent().getClassName());
     }
 
-    // A9: opened by a guahao:// link, the toolbar's back goes to the start screen
+    // opened by a guahao:// link, the toolbar's back goes to the start screen
     @Test
     public void guahaoLinkBacksOutToTheStartScreen() {
         RegisterWithDiagnosisActivity landing = landing(new Intent(Intent.ACTION_VIEW, Uri.parse("guahao://register")));
@@ -91,7 +91,7 @@ public class RegistrationJobsTest {
         assertTrue(landing.isFinishing());
     }
 
-    // D3: the city picker lists the cities that have hospitals and returns the tapped one
+    // the city picker lists the cities that have hospitals and returns the tapped one
     @Test
     public void cityPickerReturnsTheTappedCity() {
         SearchHospitalSortActivity hospitals = hospitalPicker(form());
@@ -101,7 +101,7 @@ public class RegistrationJobsTest {
         assertEquals("上海示例人民医院", hospitals.sortModels.get(0).getName());
     }
 
-    // D2: a keyword search lists the matching hospitals and the tapped one goes back to the form
+    // a keyword search lists the matching hospitals and the tapped one goes back to the form
     @Test
     public void hospitalPickerReturnsTheHospitalFoundByKeyword() {
         AppointmentRegistrationActivity form = form();
@@ -110,7 +110,7 @@ public class RegistrationJobsTest {
         assertEquals("103", form.hospitalId);
     }
 
-    // D4: a hospital found by name opens the form with that hospital filled in
+    // a hospital found by name opens the form with that hospital filled in
     @Test
     public void hospitalSearchByNameOpensTheFormForIt() {
         signIn();
@@ -126,7 +126,7 @@ public class RegistrationJobsTest {
         assertEquals("北京示例中医医院", form.hospitalTv.getText().toString());
     }
 
-    // D5: the department picker returns the tapped sub-department of the tapped department
+    // the department picker returns the tapped sub-department of the tapped department
     @Test
     public void departmentPickerReturnsTheSubDepartment() {
         AppointmentRegistrationActivity form = form();
@@ -137,7 +137,7 @@ public class RegistrationJobsTest {
         assertEquals("21", form.department2);
     }
 
-    // D6: the doctor picker lists the doctors of the sub-department and returns the tapped one
+    // the doctor picker lists the doctors of the sub-department and returns the tapped one
     @Test
     public void doctorPickerReturnsTheTappedDoctor() {
         AppointmentRegistrationActivity form = formWithDepartment();
@@ -145,7 +145,7 @@ public class RegistrationJobsTest {
         assertEquals("王建国", form.doctorTv.getText().toString());
     }
 
-    // D2-D7 from the start: a city, a hospital by keyword, a department, a doctor and the date; the order
+    // from the start: a city, a hospital by keyword, a department, a doctor and the date; the order
     // waits for an assistant and is cancelled
     @Test
     public void registrationFromTheStartIsSubmittedAndCancelled() {
@@ -167,7 +167,7 @@ public class RegistrationJobsTest {
         AppTestSupport.waitUntil(() -> "已取消".contentEquals(detail.orderDetailStatus.getText()));
     }
 
-    // D7: the order detail shows the patient the form named: name, masked phone and the date
+    // the order detail shows the patient the form named: name, masked phone and the date
     @Test
     public void registrationDetailShowsThePatient() {
         AppointmentRegistrationActivity form = formWithDepartment();
@@ -178,7 +178,7 @@ public class RegistrationJobsTest {
         assertEquals(form.visitDate, detail.tvUserDate.getText().toString());
     }
 
-    // D7: an assistant's offer is taken, paid from the balance with the voucher shown, the visit
+    // an assistant's offer is taken, paid from the balance with the voucher shown, the visit
     // confirmed and the assistant evaluated
     @Test
     public void offeredRegistrationIsTakenPaidAndConfirmedAsVisited() throws Exception {
@@ -234,7 +234,7 @@ public class RegistrationJobsTest {
         AppTestSupport.waitUntil(() -> AppTestSupport.post("getEvaluations", "doctorId=30001").toString().contains("助理办事周到。"));
     }
 
-    // D8: the green-channel form's order opens in the green detail, waiting for review
+    // the green-channel form's order opens in the green detail, waiting for review
     @Test
     public void greenChannelOrderWaitsForReview() {
         AppointmentRegistrationActivity form = form(1, AppointmentRegistrationGreenActivity.class);

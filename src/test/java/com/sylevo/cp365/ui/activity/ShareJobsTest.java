@@ -59,7 +59,7 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void j1GreenOrderShareEndsCancelledThenReportsAndShowsTheVoucher() {
+    public void greenOrderShareEndsCancelledThenReportsAndShowsTheVoucher() {
         AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
         String orderId = newOrder("003", "004");
         PackageInfo wechat = new PackageInfo();
@@ -84,7 +84,7 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void j1OrderDetailShareWithTheQrCodeReportsTheShareCode() {
+    public void orderDetailShareWithTheQrCodeReportsTheShareCode() {
         AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
         String orderId = newOrder("002", "001");
         PackageInfo wechat = new PackageInfo();
@@ -101,7 +101,7 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void j1RegistrationShareIsReportedOnce() {
+    public void registrationShareIsReportedOnce() {
         AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
@@ -115,7 +115,7 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void j2EvaluationRedPacketLeadsToItsDetail() {
+    public void evaluationRedPacketLeadsToItsDetail() {
         AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
         String orderId = newOrder("002", "001");
         String uid = CaiboApp.getInstance().getAccount().userId;

@@ -142,7 +142,7 @@ public class StartTest {
         assertFalse(CaiboApp.getInstance().isLogin());
         assertNull(CaiboApp.getInstance().getAccount());
         assertNull(CaiboApp.getPassword());
-        // logout2 posts CloseActivityEvent, which closes every open screen (A16)
+        // logout2 posts CloseActivityEvent, which closes every open screen
         assertTrue(earlier.isFinishing());
         Robolectric.buildActivity(MainActivity.class, main).setup();
     }

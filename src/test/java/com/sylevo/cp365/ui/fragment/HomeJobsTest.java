@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs C1-C9: the home tab of MainActivity and the screens it leads to. */
+/** The home tab of MainActivity and the screens it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     @BeforeClass
@@ -79,7 +79,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void c1BannerTapOpensTheProviderPage() {
+    public void bannerTapOpensTheProviderPage() {
         MainActivity main = home();
         banner(main, 0).performClick();
         BaseHomePageActivity page = open(BaseHomePageActivity.class, AppTestSupport.awaitStarted(main));
@@ -88,7 +88,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void c1BannersTurnBackAfterASwipeToTheLast() {
+    public void bannersTurnBackAfterASwipeToTheLast() {
         MainActivity main = home();
         ViewPager pager = (ViewPager) main.findViewById(R.id.homepage_vp_home_advertisement);
         banner(main, 2);
@@ -96,7 +96,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void c1BannersRotateAgainWhenTheHomeViewIsMadeAgain() {
+    public void bannersRotateAgainWhenTheHomeViewIsMadeAgain() {
         MainActivity main = home();
         banner(main, 0);
         android.support.v4.app.FragmentManager fm = main.getSupportFragmentManager();
@@ -109,7 +109,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void c2CatalogueTapOpensInjectionInfusion() {
+    public void catalogueTapOpensInjectionInfusion() {
         MainActivity main = home();
         RecyclerView catalogue = (RecyclerView) main.findViewById(R.id.homepage_rv_type);
         AppTestSupport.waitUntil(() -> catalogue.getAdapter() != null && catalogue.getAdapter().getItemCount() == 1);
@@ -123,7 +123,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void c3SuccessFeedShowsEachOrderOnceAndARowOpensThePage() {
+    public void successFeedShowsEachOrderOnceAndARowOpensThePage() {
         MainActivity main = home();
         RecyclerView feed = (RecyclerView) main.findViewById(R.id.homepage_rv_type_top);
         TextView orders = (TextView) main.findViewById(R.id.tv_success_number);
@@ -139,7 +139,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void c4RedPacketPopupLeadsToRegister() {
+    public void redPacketPopupLeadsToRegister() {
         MainActivity main = home();
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.sylevo.cp365.dialog.RegisterRedPacketDialog);
         Dialog popup = ShadowDialog.getLatestDialog();
@@ -174,7 +174,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void c5SearchProvidersWithAndWithoutKeyword() {
+    public void searchProvidersWithAndWithoutKeyword() {
         SearchTabActivity tabs = search();
         View doctors = tab(tabs, "0").getView();
         AppTestSupport.waitUntil(() -> AppTestSupport.texts(doctors).containsAll(java.util.Arrays.asList("王建国", "李淑芬", "张伟")));
@@ -194,7 +194,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void c6FollowThenUnfollowAProvider() {
+    public void followThenUnfollowAProvider() {
         AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
         Intent intent = BaseHomePageActivity.newIntent(RuntimeEnvironment.getApplication(), "20002", "002", 1, "800", "");
         BaseHomePageActivity page = open(BaseHomePageActivity.class, intent);
@@ -212,7 +212,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void c7AllEvaluationsByTab() {
+    public void allEvaluationsByTab() {
         Intent intent = BaseHomePageActivity.newIntent(RuntimeEnvironment.getApplication(), "10001", "001", 1, "", "");
         BaseHomePageActivity page = open(BaseHomePageActivity.class, intent);
         page.findViewById(R.id.allcomment_tv).performClick();
@@ -226,7 +226,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void c8ProviderServiceListFromTheOrderButton() {
+    public void providerServiceListFromTheOrderButton() {
         AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
         Intent intent = BaseHomePageActivity.newIntent(RuntimeEnvironment.getApplication(), "30001", "3", 1, "", "");
         BaseHomePageActivity page = open(BaseHomePageActivity.class, intent);
@@ -240,7 +240,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void c9BannerOpensTheH5PageThatClosesOnThePublicLink() {
+    public void bannerOpensTheH5PageThatClosesOnThePublicLink() {
         MainActivity main = home();
         banner(main, 2).performClick();
         ServiceProductionActivity h5 = open(ServiceProductionActivity.class, AppTestSupport.awaitStarted(main));
