@@ -1,5 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.sylevo.cp365.caibodata.BaseData;
@@ -17,11 +18,11 @@ class AddRecieverAddressActivity$1 implements Action1 {
     public void call(Object obj) {
         obj = (BaseData)obj;
         activity.closeDialog();
-        // Only code "0000" finishes the screen with RESULT_OK (-1). Any other code just closes the
+        // Only code "0000" finishes the screen with RESULT_OK. Any other code just closes the
         // dialog and leaves the form open.
         if (((BaseData) (obj)).getCode().equals("0000")) {
             obj = new Intent();
-            activity.setResult(-1, ((Intent) (obj)));
+            activity.setResult(Activity.RESULT_OK, ((Intent) (obj)));
             activity.finish();
         }
     }

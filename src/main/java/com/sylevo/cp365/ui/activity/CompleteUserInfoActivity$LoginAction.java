@@ -1,5 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.sylevo.cp365.CaiboApp;
@@ -71,7 +72,7 @@ class CompleteUserInfoActivity$LoginAction
     }
     intent = new Intent(this.activity, MainActivity.class);
     this.activity.startActivity(intent);
-    this.activity.setResult(-1);
+    this.activity.setResult(Activity.RESULT_OK);
     this.activity.finish();
   }
 }

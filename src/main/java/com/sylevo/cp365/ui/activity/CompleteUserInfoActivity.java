@@ -89,21 +89,21 @@ public class CompleteUserInfoActivity
 
   /**
    * Both the toolbar navigation and the back key land here. Either target is started, RESULT_OK
-   * (-1) is set, and this page finishes.
+   * is set, and this page finishes.
    */
   final void exitPage() {
     if (isLogin())
     {
       Intent it = new Intent(CompleteUserInfoActivity.this, MainActivity.class);
       startActivity(it);
-      setResult(-1);
+      setResult(RESULT_OK);
       finish();
     }
     else
     {
       Intent it = new Intent(CompleteUserInfoActivity.this, LoginActivity.class);
       startActivity(it);
-      setResult(-1);
+      setResult(RESULT_OK);
       finish();
     }
   }
@@ -132,12 +132,12 @@ public class CompleteUserInfoActivity
   @OnClick({2131691073})
   public void getFemaleSex(View view)
   {
-    // 8 is View.GONE and 0 is View.VISIBLE. Clicking a sex that is already chosen does nothing.
-    if (8 == this.sexcheckedIvFemale.getVisibility())
+    // Clicking a sex that is already chosen does nothing.
+    if (View.GONE == this.sexcheckedIvFemale.getVisibility())
     {
-      this.sexcheckedIvFemale.setVisibility(0);
+      this.sexcheckedIvFemale.setVisibility(View.VISIBLE);
       this.ibFemale.setImageResource(R.drawable.female_head);
-      this.sexcheckedIvMale.setVisibility(8);
+      this.sexcheckedIvMale.setVisibility(View.GONE);
       this.ibMale.setImageResource(R.drawable.male_head_nochecked);
     }
   }
@@ -145,11 +145,11 @@ public class CompleteUserInfoActivity
   @OnClick({2131691069})
   public void getMaleSex(View view)
   {
-    if (8 == this.sexcheckedIvMale.getVisibility())
+    if (View.GONE == this.sexcheckedIvMale.getVisibility())
     {
-      this.sexcheckedIvMale.setVisibility(0);
+      this.sexcheckedIvMale.setVisibility(View.VISIBLE);
       this.ibMale.setImageResource(R.drawable.male_head);
-      this.sexcheckedIvFemale.setVisibility(8);
+      this.sexcheckedIvFemale.setVisibility(View.GONE);
       this.ibFemale.setImageResource(R.drawable.female_head_nochecked);
     }
   }
@@ -160,9 +160,9 @@ public class CompleteUserInfoActivity
     // sex is recomputed from which check mark is visible, so the "男" default does not apply. With
     // neither mark visible it becomes "" and is refused.
     String selectedSex = "";
-    if (this.sexcheckedIvMale.getVisibility() == 0) {
+    if (this.sexcheckedIvMale.getVisibility() == View.VISIBLE) {
       selectedSex = "男";
-    } else if (this.sexcheckedIvFemale.getVisibility() == 0) {
+    } else if (this.sexcheckedIvFemale.getVisibility() == View.VISIBLE) {
       selectedSex = "女";
     }
     this.sex = selectedSex;
@@ -206,7 +206,7 @@ public class CompleteUserInfoActivity
       public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
       {
         // Every editor action only hides the keyboard and is consumed.
-        InputMethodManager inputMethodManager = (InputMethodManager)getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager.isActive()) {
           inputMethodManager.hideSoftInputFromWindow(textView.getApplicationWindowToken(), 0);
         }
@@ -228,9 +228,8 @@ public class CompleteUserInfoActivity
       public void onTextChanged(CharSequence s, int start, int before, int count) {}
     });
     this.yearList = new ArrayList<>();
-    // calendar.get(1) is Calendar.YEAR, so the list has one entry per year from 1910 to the
-    // current year inclusive.
-    for (int i = 0; i <= calendar.get(1) - 1910; i++) {
+    // The list has one entry per year from 1910 to the current year inclusive.
+    for (int i = 0; i <= calendar.get(Calendar.YEAR) - 1910; i++) {
       this.yearList.add(i + 1910 + "年");
     }
     this.monthList = new ArrayList<>();
@@ -238,9 +237,8 @@ public class CompleteUserInfoActivity
       this.monthList.add(i + "月");
     }
     this.dayList = new ArrayList<>();
-    // 5 is Calendar.DAY_OF_MONTH, so the day count follows the month when the page opens, e.g. 30
-    // entries for a 30-day month.
-    int actualMaximum = calendar.getActualMaximum(5);
+    // The day count follows the month when the page opens, e.g. 30 entries for a 30-day month.
+    int actualMaximum = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     for (int i = 1; i <= actualMaximum; i++) {
       this.dayList.add(i + "日");
     }
@@ -266,8 +264,8 @@ public class CompleteUserInfoActivity
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // 4 is KeyEvent.KEYCODE_BACK. Back goes through exitPage and is consumed.
-    if (keyCode != 4) {
+    // Back goes through exitPage and is consumed.
+    if (keyCode != KeyEvent.KEYCODE_BACK) {
       return super.onKeyDown(keyCode, event);
     }
 

@@ -1,6 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.sylevo.cp365.caibodata.EvaluationContentData;
 
@@ -30,9 +31,9 @@ class EvaluationActivity$2
             // voucherFlag "1" shows the reward row; a successful submit also uses it to choose the
             // red-packet dialog.
             if (activity.voucherFlag.equals("1"))
-                activity.evaluationNurseGetMoneyLl.setVisibility(0);
+                activity.evaluationNurseGetMoneyLl.setVisibility(View.VISIBLE);
             else
-                activity.evaluationNurseGetMoneyLl.setVisibility(8);
+                activity.evaluationNurseGetMoneyLl.setVisibility(View.GONE);
             // The red-packet offer appears only for role "002", when coupons_bl is "true" and the
             // response carries a voucher price.
             if (activity.roleType.equals("002"))

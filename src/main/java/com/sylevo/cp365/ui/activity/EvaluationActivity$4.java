@@ -2,6 +2,7 @@ package com.sylevo.cp365.ui.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Message 1 shows the coupon row and schedules message 2 for 3000 ms later. Message 2 hides the
@@ -22,11 +23,11 @@ class EvaluationActivity$4 extends Handler
                 Message message1 = Message.obtain();
                 message1.what = 2;
                 activity.couponHandler.sendMessageDelayed(message1, 3000L);
-                activity.evaluation_coupons_ll.setVisibility(0);
+                activity.evaluation_coupons_ll.setVisibility(View.VISIBLE);
                 break;
             }
             case 2:
-                activity.evaluation_coupons_ll.setVisibility(8);
+                activity.evaluation_coupons_ll.setVisibility(View.GONE);
                 activity.finish();
                 break;
             default:

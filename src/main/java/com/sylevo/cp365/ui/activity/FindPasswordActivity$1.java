@@ -25,7 +25,7 @@ class FindPasswordActivity$1
             {
                 activity.showToast(findpassword.message);
                 Intent intent = new Intent(activity, LoginActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
             }
             else

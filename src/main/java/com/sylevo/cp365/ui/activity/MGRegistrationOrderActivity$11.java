@@ -61,12 +61,12 @@ class MGRegistrationOrderActivity$11 implements Action1 {
                 catch (ParseException ex2) {
                     ex2.printStackTrace();
                 }
-                this.activity.orderDetailStatus.setVisibility(4);
+                this.activity.orderDetailStatus.setVisibility(View.INVISIBLE);
                 this.activity.btSelectProvider.setVisibility(View.GONE);
             }
             else {
                 this.activity.btSelectProvider.setVisibility(View.GONE);
-                this.activity.orderDetailStatus.setVisibility(0);
+                this.activity.orderDetailStatus.setVisibility(View.VISIBLE);
             }
         }
         else {

@@ -1037,8 +1037,8 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KeyEvent.KEYCODE_BACK. Back goes through the same path as the toolbar arrow.
-		if (keyCode == 4) {
+		// Back goes through the same path as the toolbar arrow.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			backToMainOrFinish();
 		}
 		return false;

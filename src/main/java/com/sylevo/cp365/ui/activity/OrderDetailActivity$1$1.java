@@ -1,5 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
+import android.view.View;
+
 import com.sylevo.cp365.caibodata.BaseData;
 
 import rx.functions.Action1;
@@ -28,8 +30,8 @@ class OrderDetailActivity$1$1 implements Action1 {
             } else {
                 this.owner.activity.orderDetailConfirmBtn.setText("确认第" + this.owner.activity.serviceIndex + "次服务");
             }
-            // 8 is View.GONE, so cancelling is hidden once a visit is confirmed.
-            this.owner.activity.orderDetailCancleBtn.setVisibility(8);
+            // Cancelling is hidden once a visit is confirmed.
+            this.owner.activity.orderDetailCancleBtn.setVisibility(View.GONE);
             return;
         }
         this.owner.activity.loadOrderDetail();

@@ -42,7 +42,7 @@ class InquiryFragment$2 implements Action1
             fragment.adapter.notifyDataSetChanged();
         } else
         {
-            Toast.makeText(fragment.getActivity(), onlineorderindexdata.getMessage(), 1).show();
+            Toast.makeText(fragment.getActivity(), onlineorderindexdata.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }
