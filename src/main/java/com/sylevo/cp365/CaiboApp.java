@@ -355,7 +355,7 @@ public class CaiboApp extends Application {
             return "IMEI_" + getImei();
         if (!TextUtils.isEmpty(getMacAddress2()))
             return "MACADDRESS_" + getMacAddress2();
-        if (StringUtil.isEmpty((Object) CaiboSetting.getString(this, "uuid")))
+        if (StringUtil.isEmpty(CaiboSetting.getString(this, "uuid")))
             CaiboSetting.putString(this, "uuid", UUID.randomUUID().toString());
         return "UUID_" + CaiboSetting.getString(this, "uuid");
     }

@@ -43,19 +43,19 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CommentRecyclerAdapterHolder myHoder = (CommentRecyclerAdapterHolder) holder;
         EvaluationsData.DataEntity.EvaluationsEntity evaluationsEntity = data.get(position);
-        if (!StringUtil.isEmpty((Object) evaluationsEntity.getUSER_MOBILE())) {
+        if (!StringUtil.isEmpty(evaluationsEntity.getUSER_MOBILE())) {
             myHoder.commentitemNicknameTv.setVisibility(View.VISIBLE);
             myHoder.commentitemNicknameTv.setText(evaluationsEntity.getUSER_MOBILE());
         } else {
             myHoder.commentitemNicknameTv.setVisibility(View.GONE);
         }
-        if (!StringUtil.isEmpty((Object) evaluationsEntity.getCREATE_TIME_STR())) {
+        if (!StringUtil.isEmpty(evaluationsEntity.getCREATE_TIME_STR())) {
             myHoder.commentitemTimeTv.setText(evaluationsEntity.getCREATE_TIME_STR());
             myHoder.commentitemTimeTv.setVisibility(View.VISIBLE);
         } else {
             myHoder.commentitemTimeTv.setVisibility(View.GONE);
         }
-        if (!StringUtil.isEmpty((Object) evaluationsEntity.getEVALUATION_CONTENT())) {
+        if (!StringUtil.isEmpty(evaluationsEntity.getEVALUATION_CONTENT())) {
             myHoder.commentitemCommentTv.setText(evaluationsEntity.getEVALUATION_CONTENT());
             myHoder.commentitemCommentTv.setVisibility(View.VISIBLE);
         } else {
@@ -71,7 +71,7 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter {
             myHoder.prizetiptv.setVisibility(View.GONE);
         }
 
-        if (!StringUtil.isEmpty((Object) evaluationsEntity.getDISEASE_DESC())) {
+        if (!StringUtil.isEmpty(evaluationsEntity.getDISEASE_DESC())) {
             myHoder.commentitemQuestionTv.setText("问题:" + evaluationsEntity.getDISEASE_DESC() + "(" + evaluationsEntity.getGENDER() + "," + evaluationsEntity.getPATIENT_AGE() + ")");
             myHoder.commentitemQuestionTv.setVisibility(View.VISIBLE);
         } else {
@@ -85,7 +85,7 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter {
         }
         myHoder.mTagFlowLayout.removeAllViews();
 
-        if (!StringUtil.isEmpty((Object) evaluationsEntity.getPUBLIC_EVALUATION())) {
+        if (!StringUtil.isEmpty(evaluationsEntity.getPUBLIC_EVALUATION())) {
             addTagViews(evaluationsEntity.getPUBLIC_EVALUATION(), myHoder.mTagFlowLayout);
             myHoder.mTagFlowLayout.setVisibility(View.VISIBLE);
         } else {
@@ -134,7 +134,7 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter {
     }
 
     private void addTagViews(String tags, FlowLayout mTagFlowLayout) {
-        if (mTagFlowLayout.getChildCount() > 0 || StringUtil.isEmpty((Object) tags)) {
+        if (mTagFlowLayout.getChildCount() > 0 || StringUtil.isEmpty(tags)) {
             return;
         }
         if (tags.contains(",")) {

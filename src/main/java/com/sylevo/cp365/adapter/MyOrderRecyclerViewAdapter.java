@@ -132,7 +132,7 @@ public class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter {
         }
 
         //日期
-        if (StringUtil.isEmpty((Object) entity.getServiceTimeStart()) || StringUtil.isEmpty((Object) entity.getServiceTimeEnd()) || entity.getRoleType().equals("009")) {
+        if (StringUtil.isEmpty(entity.getServiceTimeStart()) || StringUtil.isEmpty(entity.getServiceTimeEnd()) || entity.getRoleType().equals("009")) {
             // The date line is hidden when either service time is empty or the role is 009. The
             // emptiness checks run first, so the role is not read when a time is missing.
             viewHolder.itemdataTv.setVisibility(View.GONE);
@@ -145,16 +145,16 @@ public class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter {
             if (entity.getRoleType().equals("004") || entity.getRoleType().equals("005") || entity.getRoleType().equals("006")) {
                 viewHolder.itemdataTv.setText("服务时间 " + entity.getTimes() + "周" + "\n" + "开始时间 " + formatDate(entity.getServiceTimeStart()));
             } else {
-                if (!StringUtil.isEmpty((Object) entity.getServiceTime()))
+                if (!StringUtil.isEmpty(entity.getServiceTime()))
                     viewHolder.itemdataTv.setText(entity.getServiceTime());
             }
 
         }
 
         //金额
-        if (!StringUtil.isEmpty((Object) entity.getAmount())) {
+        if (!StringUtil.isEmpty(entity.getAmount())) {
             // With an amount but no role type, the price views are not updated on this bind.
-            if (!StringUtil.isEmpty((Object) entity.getRoleType())) {
+            if (!StringUtil.isEmpty(entity.getRoleType())) {
                 // Roles 003 and 009 show the amount in tv_baojia under their own label and hide
                 // priceTv. All other roles use priceTv.
                 if (entity.getRoleType().equals("003")) {
@@ -198,7 +198,7 @@ public class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter {
             viewHolder.tv_baojia.setVisibility(View.GONE);
         }
         //预约
-        if (!StringUtil.isEmpty((Object) entity.getFuwu())) {
+        if (!StringUtil.isEmpty(entity.getFuwu())) {
             // Prefixes the service name with the booking label.
             viewHolder.ordernameTv.setText("预约 " + entity.getFuwu());
             viewHolder.ordernameTv.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter {
             viewHolder.ordernameTv.setVisibility(View.GONE);
         }
         //预约状态
-        if (!StringUtil.isEmpty((Object) entity.getStatus())) {
+        if (!StringUtil.isEmpty(entity.getStatus())) {
             // Status codes handled below are "0", "1", "2", "3", "7", "-1", "4" and "8". Any other
             // non-empty status leaves the text and colour from the previous bind.
             viewHolder.orderstatustopTv.setVisibility(View.VISIBLE);
@@ -445,7 +445,7 @@ public class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter {
         }
 
         // The order number is only written when present.
-        if (!StringUtil.isEmpty((Object) entity.getOrderId())) {
+        if (!StringUtil.isEmpty(entity.getOrderId())) {
             viewHolder.tv_ordernum.setText("预约号  " + entity.getOrderId());
         }
 

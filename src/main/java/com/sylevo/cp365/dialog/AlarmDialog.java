@@ -112,16 +112,16 @@ public class AlarmDialog extends BaseDialog implements View.OnClickListener {
         }
 
         messageView.setText(message);
-        if (!StringUtil.isEmpty((Object) smallMessage)) {
+        if (!StringUtil.isEmpty(smallMessage)) {
             smallMessageView.setText(smallMessage);
         } else {
 
             smallMessageView.setVisibility(View.GONE);
         }
         // Empty button texts keep the labels defined in the layout.
-        if (!StringUtil.isEmpty((Object) positiveText))
+        if (!StringUtil.isEmpty(positiveText))
             okButton.setText(positiveText);
-        if (!StringUtil.isEmpty((Object) negativeText))
+        if (!StringUtil.isEmpty(negativeText))
             cancelButton.setText(negativeText);
     }
 }

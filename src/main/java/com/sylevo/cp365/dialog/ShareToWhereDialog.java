@@ -48,7 +48,7 @@ public class ShareToWhereDialog extends BaseDialog implements View.OnClickListen
 
     // Relative paths are resolved against the file server
     private String getTargetUrl() {
-        if (!StringUtil.isEmpty((Object) targetUrl)) {
+        if (!StringUtil.isEmpty(targetUrl)) {
             // Rewrites the field itself. Because the result then starts with "http", repeated
             // calls add the prefix only once. https URLs pass unchanged, and an empty URL stays
             // empty.

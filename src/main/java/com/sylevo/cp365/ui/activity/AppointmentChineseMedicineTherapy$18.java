@@ -23,7 +23,7 @@ class AppointmentChineseMedicineTherapy$18
   public void call(Object result)
   {
     UploadPicData uploadPicData = (UploadPicData)result;
-    if (!StringUtil.isEmpty((Object)uploadPicData.getUrl())) {
+    if (!StringUtil.isEmpty(uploadPicData.getUrl())) {
       this.activity.uploadUrl = uploadPicData.getUrl();
     }
     this.activity.uploadedUrls.add(uploadPicData.getUrl());

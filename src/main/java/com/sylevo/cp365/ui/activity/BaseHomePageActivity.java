@@ -268,7 +268,7 @@ public class BaseHomePageActivity extends BaseActivity {
             // Doctors read follow state from collectionStatus. All other roles read it from
             // isCollected.
             if (pageType == 1) {
-                if (!StringUtil.isEmpty((Object) nurse.getCollectionStatus())) {
+                if (!StringUtil.isEmpty(nurse.getCollectionStatus())) {
                     isCollected = "1".equals(nurse.getCollectionStatus());
                     collectionTv.setText(isCollected ? "取消关注" : "+ 关注");
                 }
@@ -289,8 +289,8 @@ public class BaseHomePageActivity extends BaseActivity {
                 firstDepartmentId = nurse.getFirstDepartId();
                 secondDepartmentId = nurse.getDepartmentsId();
                 // asking is only possible when all department data is present
-                if (StringUtil.isEmpty((Object) departmentName) || StringUtil.isEmpty((Object) firstDepartmentId)
-                        || StringUtil.isEmpty((Object) secondDepartmentId)) {
+                if (StringUtil.isEmpty(departmentName) || StringUtil.isEmpty(firstDepartmentId)
+                        || StringUtil.isEmpty(secondDepartmentId)) {
                     askTv.setEnabled(false);
                     askTv.setClickable(false);
                     askTv.setBackgroundResource(R.drawable.askdoctor_unenable_bg);
@@ -340,7 +340,7 @@ public class BaseHomePageActivity extends BaseActivity {
                 } else {
                     GlideUtil.loadImage(this, nurse.getHeadPicUrl(), headerImageIv, R.drawable.background_default_pic);
                 }
-                if (!StringUtil.isEmpty((Object) nurse.getIsCollected())) {
+                if (!StringUtil.isEmpty(nurse.getIsCollected())) {
                     isCollected = "1".equals(nurse.getIsCollected());
                     collectionTv.setText(isCollected ? "取消关注" : "+ 关注");
                 }
@@ -362,10 +362,10 @@ public class BaseHomePageActivity extends BaseActivity {
                     }
                 });
             }
-            if (!StringUtil.isEmpty((Object) nurse.getUserRealName())) {
+            if (!StringUtil.isEmpty(nurse.getUserRealName())) {
                 usernameTv.setText(nurse.getUserRealName());
             }
-            if (!StringUtil.isEmpty((Object) nurse.getPraiseSize()) && !TextUtils.isEmpty(nurse.getSubscribeSize())) {
+            if (!StringUtil.isEmpty(nurse.getPraiseSize()) && !TextUtils.isEmpty(nurse.getSubscribeSize())) {
                 if (!nurse.getSubscribeSize().equals("0")) {
                     // Worked example: 45 praises, 10 answers and 50 subscriptions give 45 / 60 =
                     // 0.75, formatted "0.75", times 100 and rounded, so "75%". A missing answer count
@@ -384,12 +384,12 @@ public class BaseHomePageActivity extends BaseActivity {
             }
             // A server-supplied praiseRate runs after the computed rate, so it replaces it
             // whenever it is present.
-            if (!StringUtil.isEmpty((Object) nurse.getPraiseRate())) {
+            if (!StringUtil.isEmpty(nurse.getPraiseRate())) {
                 goodTv.setText(buildColoredText("好评率 ", nurse.getPraiseRate()));
             }
             // attentionCount is seeded here so that follow and unfollow can adjust it locally. It
             // stays 0 when the size is absent, and text that is not an integer throws.
-            if (!StringUtil.isEmpty((Object) nurse.getAttentionSize())) {
+            if (!StringUtil.isEmpty(nurse.getAttentionSize())) {
                 attentionCount = Integer.parseInt(nurse.getAttentionSize());
                 attentionTv.setText(buildColoredText("关注 ", nurse.getAttentionSize()));
             }
@@ -401,7 +401,7 @@ public class BaseHomePageActivity extends BaseActivity {
                 answerTv.setText(buildColoredText("预约数 ", nurse.getSubscribeSize()));
             }
             // Service radius is in metres and is shown only for roles 1 and 2.
-            if (!StringUtil.isEmpty((Object) nurse.getServiceDistance())
+            if (!StringUtil.isEmpty(nurse.getServiceDistance())
                     && (pageType != 4 && pageType != 3 && pageType != 5 && pageType != 6)) {
                 experienceRl.setVisibility(View.VISIBLE);
                 double serviceDistance = Double.parseDouble(nurse.getServiceDistance());
@@ -423,7 +423,7 @@ public class BaseHomePageActivity extends BaseActivity {
             }
             // The skills row is shown only for roles 1 to 3, and only when the skills text is not
             // blank after trimming.
-            if (!StringUtil.isEmpty((Object) nurse.getSkilledSymptom().trim())) {
+            if (!StringUtil.isEmpty(nurse.getSkilledSymptom().trim())) {
                 if (pageType != 4 && pageType != 5 && pageType != 6) {
                     goodatLl.setVisibility(View.VISIBLE);
                     goodAtTv.setText(nurse.getSkilledSymptom());
@@ -534,7 +534,7 @@ public class BaseHomePageActivity extends BaseActivity {
 
         if (CaiboApp.getInstance().isLogin()) {
             Intent intent = null;
-            if (!StringUtil.isEmpty((Object) h5Url)) {
+            if (!StringUtil.isEmpty(h5Url)) {
                 if (categoryCode.equals("000")) {
                     intent = new Intent(this, AppointmentRegistrationActivity.class);
                     intent.putExtra("title", title);
@@ -580,7 +580,7 @@ public class BaseHomePageActivity extends BaseActivity {
             } else {
                 // On this route categoryCode is ignored whenever serviceCode is non-empty, and
                 // only this route sends isspecial.
-                if (!StringUtil.isEmpty((Object) serviceCode)) {
+                if (!StringUtil.isEmpty(serviceCode)) {
                     if (serviceCode.equals("003")) {
 
                         intent = new Intent(this, ChineseMedicineTherapyActivity.class);
@@ -602,7 +602,7 @@ public class BaseHomePageActivity extends BaseActivity {
                     intent.putExtra("isspecial", "0");
 
                     Log.i("mytag", roleCode + " @ " + serviceCode + " @ " + userId + " @ " + titleCode);
-                } else if (StringUtil.isEmpty((Object) serviceCode) && !StringUtil.isEmpty((Object) categoryCode)) {
+                } else if (StringUtil.isEmpty(serviceCode) && !StringUtil.isEmpty(categoryCode)) {
                     if (categoryCode.equals("000")) {
                         intent = new Intent(this, RegisterWithDiagnosisActivity.class);
                     } else if (categoryCode.equals("002")) {
@@ -765,7 +765,7 @@ public class BaseHomePageActivity extends BaseActivity {
         personwhereinfoTv.setVisibility(pageType == 4 || pageType ==5 || pageType == 6? View.VISIBLE : View.GONE);
 
         //距离我
-        if (!StringUtil.isEmpty((Object) distance) && (pageType != 4)&&(pageType!=3)&&pageType!=5&&pageType != 6) {
+        if (!StringUtil.isEmpty(distance) && (pageType != 4)&&(pageType!=3)&&pageType!=5&&pageType != 6) {
             // Only the whole-metre part is used. For example "2345.6" becomes 2345.
             if (distance.contains(".")) {
                 distance = distance.split("\\.")[0];

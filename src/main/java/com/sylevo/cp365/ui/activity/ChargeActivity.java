@@ -79,7 +79,7 @@ public class ChargeActivity extends BaseActivity {
 				String toastStr = "";
 				// A missing status shows no toast. A status other than the five listed shows a
 				// toast with an empty string.
-				if(!StringUtil.isEmpty((Object) m_strAlipayErrCode)){
+				if(!StringUtil.isEmpty(m_strAlipayErrCode)){
 					if (m_strAlipayErrCode.equals("9000")) {
 						toastStr = "订单支付成功";
 						

@@ -258,7 +258,7 @@ public class ChineseMedicineTherapyActivity extends BaseActivity {
                 ServiceItemData.ServiceItem serviceItem = services.get(position);
                 // Both this branch and the next open the same screen. The empty check comes first
                 // so that equals is not called on an empty status.
-                if (StringUtil.isEmpty((Object) userStatus)) {
+                if (StringUtil.isEmpty(userStatus)) {
                     Intent intent = new Intent(ChineseMedicineTherapyActivity.this, TrueNameCheckNoticeActivity.class);
                     startActivity(intent);
 

@@ -122,7 +122,7 @@ public class EvaluationActivity extends BaseActivity {
                             friendInfo.getString("type")),
                     new EvaluationActivity$2(this), new EvaluationActivity$3(this, this));
         }
-        if (!StringUtil.isEmpty((Object) friendInfo.getString("headUrl"))) {
+        if (!StringUtil.isEmpty(friendInfo.getString("headUrl"))) {
             GlideUtil.loadImage(this, friendInfo.getString("headUrl"), evaluationDoctorAvatar, R.drawable.icon_head_default);
         }
         doctorTvName.setText(friendInfo.getString("userName"));
@@ -197,7 +197,7 @@ public class EvaluationActivity extends BaseActivity {
             showToast("请选择服务星级");
         } else if ((evaluationGrade > 3) && (TextUtils.isEmpty(strbuf))) {
             showToast("请选择评价标签");
-        } else if (StringUtil.isEmpty((Object) evaluationEtInput.getText().toString())) {
+        } else if (StringUtil.isEmpty(evaluationEtInput.getText().toString())) {
             showToast("请填写评价内容");
         } else {
             tags = strbuf.toString();

@@ -51,12 +51,12 @@ class MGRegistrationOrderActivity$11 implements Action1 {
             // A positive offer count hides the order status and provider button. Otherwise only
             // the provider button is hidden and the status is shown.
             if (offerPriceNumber.getNum() > 0) {
-                this.activity.tvOrderRadarTipTitle.setText((CharSequence)"\u5c31\u533b\u52a9\u7406\u6b63\u5728\u4e3a\u60a8\u786e\u8ba4");
+                this.activity.tvOrderRadarTipTitle.setText("\u5c31\u533b\u52a9\u7406\u6b63\u5728\u4e3a\u60a8\u786e\u8ba4");
                 try {
                     final Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(offerPriceNumber.getCurTime());
                     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(this.activity.createTimeText).getTime();
                     date.getTime();
-                    this.activity.tvOrderRadarTipDetail.setText((CharSequence)"\u5c31\u533b\u52a9\u7406\u4f1a\u572830\u5206\u949f\u5185\u7ed9\u60a8\u901a\u77e5\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85");
+                    this.activity.tvOrderRadarTipDetail.setText("\u5c31\u533b\u52a9\u7406\u4f1a\u572830\u5206\u949f\u5185\u7ed9\u60a8\u901a\u77e5\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85");
                 }
                 catch (ParseException ex2) {
                     ex2.printStackTrace();

@@ -27,6 +27,6 @@ class MGRegistrationOrderActivity$2 extends CountDownTimer {
         final Date date;
         (date = new Date()).setMinutes((int)n / 1000 / 60);
         date.setSeconds((int)n / 1000 % 60);
-        this.activity.cloneTimeTv.setText((CharSequence)MGRegistrationOrderActivity.minuteSecondFormat.format(date));
+        this.activity.cloneTimeTv.setText(MGRegistrationOrderActivity.minuteSecondFormat.format(date));
     }
 }

@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash, H
 		rbtn_home.setChecked(true);
 
 		String frafmentId = getIntent().getStringExtra("FragmentId");
-		if (!StringUtil.isEmpty((Object) frafmentId) && frafmentId.equals("1")) {
+		if (!StringUtil.isEmpty(frafmentId) && frafmentId.equals("1")) {
 			rbtn_mine.setChecked(true);
 		}
 

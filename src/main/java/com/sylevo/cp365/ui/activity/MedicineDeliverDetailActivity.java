@@ -297,7 +297,7 @@ public class MedicineDeliverDetailActivity extends BaseActivity {
 
                 @Override
                 public void onClick(View v) {
-                    if (StringUtil.isEmpty((Object) reachLatitudeLongitude)) {
+                    if (StringUtil.isEmpty(reachLatitudeLongitude)) {
                         return;
                     }
                     Intent intent = new Intent(MedicineDeliverDetailActivity.this, NewMapViewActivity.class);

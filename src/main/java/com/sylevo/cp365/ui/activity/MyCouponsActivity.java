@@ -227,7 +227,7 @@ public class MyCouponsActivity extends BaseActivity {
         subServiceCode = TextUtils.isEmpty(bu.getString("sub_serviceCode")) ? "" : bu.getString("sub_serviceCode");
         orderId = TextUtils.isEmpty(bu.getString("orderId")) ? "" : bu.getString("orderId");
         voucherId = TextUtils.isEmpty(bu.getString("voucherid")) ? "" : bu.getString("voucherid");
-        if (!StringUtil.isEmpty((Object) bu.getString("getcoupons_servicetype"))) {
+        if (!StringUtil.isEmpty(bu.getString("getcoupons_servicetype"))) {
             serviceType = bu.getString("getcoupons_servicetype");
         } else {
             serviceType = "";
@@ -277,7 +277,7 @@ public class MyCouponsActivity extends BaseActivity {
             public void onItemClick2(View v, int pos) {
                 // Single-select happens only in mode "1". Every other item is unchecked and the
                 // tapped one is toggled, so at most one stays checked. Other modes only redraw.
-                if (!StringUtil.isEmpty((Object) fromWhere) && fromWhere.equals("1")) {
+                if (!StringUtil.isEmpty(fromWhere) && fromWhere.equals("1")) {
                     //单选
                     for (int i = 0; i < coupons.size(); i++) {
                         if (i != pos) {
@@ -323,10 +323,10 @@ public class MyCouponsActivity extends BaseActivity {
             ViewHolder viewHolder = (ViewHolder) holder;
             CouponsData.DataEntity.ListEntity dataEntity = data.get(position);
             // A blank end time shows nothing; otherwise the suffix is appended to the date.
-            viewHolder.coupons_time.setText(StringUtil.isEmpty((Object) dataEntity.getEndTime()) ? "" : dataEntity.getEndTime() + "到期");
+            viewHolder.coupons_time.setText(StringUtil.isEmpty(dataEntity.getEndTime()) ? "" : dataEntity.getEndTime() + "到期");
             // Service type "1" shows fixed text and "2" shows the server-supplied remark. Any
             // other value gets the generic text. An empty type leaves the tip text as it was.
-            if (!StringUtil.isEmpty((Object) dataEntity.getServiceType())) {
+            if (!StringUtil.isEmpty(dataEntity.getServiceType())) {
                 if (dataEntity.getServiceType().equals("1")) {
                     viewHolder.coupons_tip.setText("注：该代金券只可用于护士上门的服务项目。");
                 } else if (dataEntity.getServiceType().equals("2")) {

@@ -15,7 +15,7 @@ class OrderDetailActivity$2$1 implements IRespCallBack {
         // Only action 0 is handled; every action returns true.
         if (acctionId == 0) {
             String amount = this.owner.activity.rewardDialog.editText.getText().toString();
-            if (!StringUtil.isEmpty((Object) amount)) {
+            if (!StringUtil.isEmpty(amount)) {
                 // Amounts from 1 to 200 inclusive are sent; e.g. "0.5" or "250" shows the range
                 // toast, "1" and "200" go through.
                 Double maxMoney;

@@ -17,7 +17,7 @@ class OrderDetailActivity$23 implements Action1 {
         ShareVoucherData shareVoucherData = (ShareVoucherData) data;
         // shareCode changes only on "0000" with a non-empty id; otherwise it keeps its previous
         // value.
-        if (shareVoucherData.getCode().equals("0000") && !StringUtil.isEmpty((Object) shareVoucherData.getData().getId())) {
+        if (shareVoucherData.getCode().equals("0000") && !StringUtil.isEmpty(shareVoucherData.getData().getId())) {
             this.activity.shareCode = shareVoucherData.getData().getId();
         }
     }

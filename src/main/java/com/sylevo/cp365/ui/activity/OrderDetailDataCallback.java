@@ -61,14 +61,14 @@ class OrderDetailDataCallback implements Action1 {
                 activity.payChannel = data.getData().getSubServiceCode();
             }
             // 从业年限
-            if (StringUtil.isEmpty((Object) activity.experience)) {
+            if (StringUtil.isEmpty(activity.experience)) {
                 // An empty experience is stored as "" here.
                 activity.experience = "";
             }
 
             // 籍贯
             activity.nativePlace = data.getData().getNativePlace();
-            if (StringUtil.isEmpty((Object) activity.nativePlace)) {
+            if (StringUtil.isEmpty(activity.nativePlace)) {
                 // Same normalization for native place.
                 activity.nativePlace = "";
             }

@@ -317,7 +317,7 @@ public class OrderPaymentActivity extends BaseActivity {
             voucherId = TextUtils.isEmpty(data.getStringExtra("voucherid")) ? "" : data.getStringExtra("voucherid");
             voucherMoney = TextUtils.isEmpty(data.getStringExtra("vouchermoney")) ? "0" : data.getStringExtra("vouchermoney");
             mCouponsMoney.setText(voucherMoney + "元");
-            if (!StringUtil.isEmpty((Object) voucherMoney) && !StringUtil.isEmpty((Object) voucherId)) {
+            if (!StringUtil.isEmpty(voucherMoney) && !StringUtil.isEmpty(voucherId)) {
                 // For example, payMoney "100" and voucher "20" give "80.00". Without a voucher id
                 // the price is only reformatted, so "99.9" becomes "99.90".
                 actualMoney = String.valueOf(String.format("%.2f", (Double.valueOf(payMoney) - Double.valueOf(voucherMoney))));
@@ -376,7 +376,7 @@ public class OrderPaymentActivity extends BaseActivity {
 
             voucherMoney = getIntent().getExtras().getString("vouchermoney", "");
             mCouponsMoney.setText(TextUtils.isEmpty(voucherMoney) ? "" : voucherMoney + "元");
-            if (!StringUtil.isEmpty((Object) voucherMoney)) {
+            if (!StringUtil.isEmpty(voucherMoney)) {
                 // For example, payMoney "150" and vouchermoney "30" give "120.00".
                 actualMoney = String.valueOf(String.format("%.2f", (Double.valueOf(payMoney) - Double.valueOf(voucherMoney))));
             } else {
@@ -461,7 +461,7 @@ public class OrderPaymentActivity extends BaseActivity {
                 CouponsData couponsData = (CouponsData) o;
                 // The count text changes only on "0000" with a non-empty count. Other responses
                 // leave the previous text in place.
-                if (couponsData.getCode().equals("0000") && !StringUtil.isEmpty((Object) couponsData.getData().getCount())) {
+                if (couponsData.getCode().equals("0000") && !StringUtil.isEmpty(couponsData.getData().getCount())) {
                     couponCount = couponsData.getData().getCount();
                     mCouponsNum.setText("您当前有" + couponCount + "张代金券");
 

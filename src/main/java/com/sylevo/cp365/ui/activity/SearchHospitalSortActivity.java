@@ -100,7 +100,7 @@ public class SearchHospitalSortActivity extends BaseActivity {
             historyAdapter.notifyDataSetChanged();
             // When the deleted word is empty, the SEARCHHISTORY string is emptied instead of
             // rewritten from historyList.
-            if (!StringUtil.isEmpty((Object) searchWord)) {
+            if (!StringUtil.isEmpty(searchWord)) {
                 saveSearchHistory(new ArrayList<String>(historyList));
             } else {
                 CaiboSetting.putString(SearchHospitalSortActivity.this, "SEARCHHISTORY", "");
@@ -372,7 +372,7 @@ public class SearchHospitalSortActivity extends BaseActivity {
 
         cityTextView.setText(cityName);
 
-        if (!StringUtil.isEmpty((Object) cityCode)) {
+        if (!StringUtil.isEmpty(cityCode)) {
             loadHospitals(cityCode, "");
         }
 

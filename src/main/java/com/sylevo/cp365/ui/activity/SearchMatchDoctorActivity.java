@@ -210,10 +210,10 @@ public class SearchMatchDoctorActivity extends BaseActivity {
         // A location lookup runs when the order has no coordinates. For role types 001, 002 and
         // 006 it also runs when there is no city code. Otherwise the search starts at once with
         // the order's own position, and the location callback starts it in the other cases.
-        if (StringUtil.isEmpty((Object) orderInfo.getLongitude()) || StringUtil.isEmpty((Object) orderInfo.getLatitude())) {
+        if (StringUtil.isEmpty(orderInfo.getLongitude()) || StringUtil.isEmpty(orderInfo.getLatitude())) {
             getLat_lon(locationListener);
         } else if (roleType.equals("002") || roleType.equals("001") || roleType.equals("006")) {
-            if (StringUtil.isEmpty((Object) orderInfo.getCityCode())) {
+            if (StringUtil.isEmpty(orderInfo.getCityCode())) {
                 getLat_lon(locationListener);
             } else {
                 requestNearbyDoctors();
@@ -237,7 +237,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
 
         bindObservable(mAppClient.getMatchDoctors(uid, roleType, professionCode, serviceCode, subServiceCode,
                         orderInfo.getDepart1(), orderInfo.getDepart2(),
-                        StringUtil.isEmpty((Object) orderInfo.getLongitude()) ? "" : (orderInfo.getLongitude() + "_" + orderInfo.getLatitude()),
+                        StringUtil.isEmpty(orderInfo.getLongitude()) ? "" : (orderInfo.getLongitude() + "_" + orderInfo.getLatitude()),
                         orderInfo.getTargetUserId(), orderInfo.getTimes(), orderInfo.getCityCode(), orderInfo.getCity()),
                 new Action1() {
                     @Override
@@ -247,7 +247,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
                         // button and shows the server message.
                         if (searchMatchDoctorData.getCode().equals("0000")) {
                             closeDialog();
-                            if (StringUtil.isEmpty((Object) orderInfo.getPrice()))
+                            if (StringUtil.isEmpty(orderInfo.getPrice()))
                                 orderInfo.setPrice(searchMatchDoctorData.getPrice());
                             if (searchMatchDoctorData.getRetList().size() > 0) {
                                 String title = "";
@@ -257,7 +257,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
                                 nearbyDoctorList.addAll(searchMatchDoctorData.getRetList());
                                 // When the order already names a target, the first result is
                                 // preselected and becomes the chosen doctor.
-                                if (!StringUtil.isEmpty((Object) orderInfo.getTargetUserId())) {
+                                if (!StringUtil.isEmpty(orderInfo.getTargetUserId())) {
                                     nearbyDoctorList.get(0).isCheck = true;
                                     doctorName = nearbyDoctorList.get(0).getNurserName();
                                     targetUserId = nearbyDoctorList.get(0).getUserId();
@@ -266,7 +266,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
                                 lineview_one.setVisibility(View.GONE);
                                 // The count label is hidden for fromWhere 2, when the first result
                                 // has role "003", or when a target is preset.
-                                if (fromWhere == 2 || (searchMatchDoctorData.getRetList().get(0).getRoleId().equals("003")) || !StringUtil.isEmpty((Object) orderInfo.getTargetUserId())) {
+                                if (fromWhere == 2 || (searchMatchDoctorData.getRetList().get(0).getRoleId().equals("003")) || !StringUtil.isEmpty(orderInfo.getTargetUserId())) {
                                     tv_nearbydoctor.setVisibility(View.GONE);
                                 } else {
                                     tv_nearbydoctor.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
                                 nearbyListEmpty = true;
                                 nearbyRecyclerView.setVisibility(View.GONE);
                                 tv_nearbydoctor.setVisibility(View.GONE);
-                                if (!nearbyRequested && !StringUtil.isEmpty((Object) orderInfo.getTargetUserId())) {
+                                if (!nearbyRequested && !StringUtil.isEmpty(orderInfo.getTargetUserId())) {
                                 }
                             }
                         } else {
@@ -390,8 +390,8 @@ public class SearchMatchDoctorActivity extends BaseActivity {
                     orderInfo.setLatitude(location.getLatitude() + "");
                     // A missing city code falls back to "131". The same value is saved under
                     // "CITYCODE" so both places agree.
-                    orderInfo.setCityCode(StringUtil.isEmpty((Object) location.getCityCode()) ? "131" : location.getCityCode());
-                    CaiboSetting.putString(SearchMatchDoctorActivity.this, "CITYCODE", StringUtil.isEmpty((Object) location.getCityCode()) ? "131" : location.getCityCode());
+                    orderInfo.setCityCode(StringUtil.isEmpty(location.getCityCode()) ? "131" : location.getCityCode());
+                    CaiboSetting.putString(SearchMatchDoctorActivity.this, "CITYCODE", StringUtil.isEmpty(location.getCityCode()) ? "131" : location.getCityCode());
                     requestNearbyDoctors();
                 }
                 // This is set after the request, so only the first valid fix starts a search.

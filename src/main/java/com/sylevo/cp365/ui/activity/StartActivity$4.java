@@ -52,7 +52,7 @@ class StartActivity$4 implements Action1 {
                 activity.mAppClient.saveSessionId(loginData.getSessionId());
 
                 // The background service starts only when the user has a real name on file.
-                if (!StringUtil.isEmpty((Object) userInfo.getUserRealName())) {
+                if (!StringUtil.isEmpty(userInfo.getUserRealName())) {
                     CaiboApp.getInstance().registerServiceUser();
                     Intent it = new Intent(activity, BackGroundService.class);
                     activity.startService(it);
