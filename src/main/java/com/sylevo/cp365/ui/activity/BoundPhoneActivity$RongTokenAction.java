@@ -37,17 +37,17 @@ class BoundPhoneActivity$RongTokenAction
   public void call(TypedString typedString)
   {
     // Decodes the bytes with the platform default charset.
-    String aa = new String(typedString.getBytes());
-    RongTokenData gsonTest=(new Gson()).fromJson( aa, RongTokenData.class);
+    String json = new String(typedString.getBytes());
+    RongTokenData rongTokenData=(new Gson()).fromJson( json, RongTokenData.class);
 
     Log.i("RongIM RongTokenData :" , "token received");
     // These values are written before connect, so they are already in place when the connect
     // callback runs.
     SharedPreferences.Editor editor = DemoContext.getInstance().getSharedPreferences().edit();
-    editor.putString("DEMO_TOKEN", gsonTest.getToken());
+    editor.putString("DEMO_TOKEN", rongTokenData.getToken());
     editor.putString("DEMO_USER_PORTRAIT", this.portraitUrl);
     editor.putString("DEMO_USER_NAME", this.userName);
     editor.apply();
-    RongIM.connect(gsonTest.getToken(), new BoundPhoneActivity$RongTokenAction$ConnectCallback(this));
+    RongIM.connect(rongTokenData.getToken(), new BoundPhoneActivity$RongTokenAction$ConnectCallback(this));
   }
 }

@@ -810,8 +810,7 @@ public class OrderDetailActivity extends BaseActivity {
     @OnClick(R.id.order_detail_complain_btn)
     void clickGotoPay() {
         if (orderDetailComplainBtn.getText().toString().equals("去支付")) {
-            String tmpPaymentId = paymentId;
-            startActivity(OrderPaymentActivity.buildIntent(this, orderId, tmpPaymentId, roleType, payExtra, payChannel));
+            startActivity(OrderPaymentActivity.buildIntent(this, orderId, paymentId, roleType, payExtra, payChannel));
         }
     }
 
