@@ -172,8 +172,8 @@ public class ShareToWhereDialog extends BaseDialog implements View.OnClickListen
             params.putInt("req_type", 1);
             params.putString("title", context.getString(R.string.app_name));
             params.putString("targetUrl", getTargetUrl());
-            ArrayList<String> localImgaeList = new ArrayList<String>();
-            localImgaeList.add(imageUrl);
+            ArrayList<String> localImageList = new ArrayList<String>();
+            localImageList.add(imageUrl);
             params.putString("imageUrl", imageUrl);
             params.putString("appName", "DemoAppYOUR_QQ_APP_ID");
             tencent.a(activity, params, uiListener);

@@ -972,9 +972,9 @@ public class AppClient {
         return api.saveFeedback(userId, content);
     }
 
-    public Observable<BaseData> savePatientInfo(String userId, String sexCode, String arg3, String relationship,
+    public Observable<BaseData> savePatientInfo(String userId, String sexCode, String patientName, String relationship,
             String nation, String idCardNo) {
-        return api.savePatientInfo(userId, sexCode, arg3, relationship, nation, idCardNo);
+        return api.savePatientInfo(userId, sexCode, patientName, relationship, nation, idCardNo);
     }
 
     public Observable<SaveSubcribeData> saveSubscribe(String userId, String userName, String targetUserId,

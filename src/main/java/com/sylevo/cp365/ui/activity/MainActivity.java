@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash, H
 		mGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(RadioGroup arg0, int id) {
+			public void onCheckedChanged(RadioGroup group, int id) {
 				switch (id) {
 
 					case R.id.maintab_rbtn_home:

@@ -13,7 +13,7 @@ class OrderDetailActivity$10 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Opens ShowPicActivity with the url fixed when this listener was built.
         Intent intent = new Intent(this.activity, ShowPicActivity.class);
         intent.putExtra("url", this.url);

@@ -872,10 +872,10 @@ public class OrderDetailActivity extends BaseActivity {
                 new Action1<SignResultData>() {
 
                     @Override
-                    public void call(SignResultData paramBaseBean) {
-                        if (paramBaseBean.getData() != null) {
+                    public void call(SignResultData signResultData) {
+                        if (signResultData.getData() != null) {
                             iv_order_toubao
-                                    .setVisibility(paramBaseBean.getData()
+                                    .setVisibility(signResultData.getData()
                                             .isPolicy() ? View.VISIBLE
                                             : View.GONE);
                         }

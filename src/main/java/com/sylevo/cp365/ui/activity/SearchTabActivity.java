@@ -160,21 +160,21 @@ public class SearchTabActivity extends BaseActivity {
         viewPager
                 .addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrollStateChanged(int arg0) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
 
                     @Override
-                    public void onPageScrolled(int arg0, float arg1, int arg2) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
 
                     @Override
-                    public void onPageSelected(int arg0) {
+                    public void onPageSelected(int position) {
                         // On every page change, the newly selected fragment reruns the search with
                         // the current keyword, always flagged as changed.
                         tv_search.setHint(R.string.searchhint_text);
-                        ((SearchDoctorFragment) adapter.getItem(arg0)).onSearch(
+                        ((SearchDoctorFragment) adapter.getItem(position)).onSearch(
                                 true, searchKeyword);
 
                     }

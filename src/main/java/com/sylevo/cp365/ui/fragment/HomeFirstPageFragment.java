@@ -491,7 +491,7 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
             banners.get(position).setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // Position indexes both the view list and the outer banners data. Both are
                     // built in the same loop, so they line up.
                     final BannarData.BannarContent banner = HomeFirstPageFragment.this.banners.get(position);
@@ -540,8 +540,8 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 
