@@ -31,19 +31,19 @@ class MGRegistrationOrderActivity$13 implements Action1 {
         if ( makeAppointmentDetailData.getCode().equals("0000")) {
             this.activity.orderStatus = makeAppointmentDetailData.getData().getOrderStatus();
             this.activity.roleType = makeAppointmentDetailData.getData().getRoleType();
-            this.activity.orderExtraInfo = makeAppointmentDetailData.getData().getOrderType();
+            this.activity.orderType = makeAppointmentDetailData.getData().getOrderType();
             this.activity.consultType = makeAppointmentDetailData.getData().getPrizeStatus();
             this.activity.hotlinePhone = makeAppointmentDetailData.getData().getServerUserMobile();
             this.activity.createTimeText = makeAppointmentDetailData.getData().getCreateTime();
-            this.activity.tempValue = makeAppointmentDetailData.getData().getService();
+            this.activity.service = makeAppointmentDetailData.getData().getService();
             this.activity.serviceCode = makeAppointmentDetailData.getData().getServiceCode();
-            this.activity.tempLabel = makeAppointmentDetailData.getData().getSubService();
-            this.activity.couponAmount = makeAppointmentDetailData.getData().getScrambleDate();
+            this.activity.subService = makeAppointmentDetailData.getData().getSubService();
+            this.activity.scrambleDate = makeAppointmentDetailData.getData().getScrambleDate();
             this.activity.paidAmount = makeAppointmentDetailData.getData().getVoucher_sum();
             this.activity.serviceFeeText = makeAppointmentDetailData.getData().getPrice();
             this.activity.couponEnabled = makeAppointmentDetailData.getData().getIshaveVoucher();
             this.activity.isFollowUp = makeAppointmentDetailData.getData().getCommunicateFlag();
-            this.activity.placeholderText = makeAppointmentDetailData.getData().getGhHospitalRegFlow();
+            this.activity.hospitalRegFlow = makeAppointmentDetailData.getData().getGhHospitalRegFlow();
             this.activity.pendingNote = makeAppointmentDetailData.getData().getIsChangeDate();
             // Only "1" and "0" set a label; any other value, null included, hides the view.
             if ("1".equals(this.activity.pendingNote)) {
@@ -61,8 +61,8 @@ class MGRegistrationOrderActivity$13 implements Action1 {
                 this.activity.defaultCoupon = makeAppointmentDetailData.getData().getDefaultVoucher().getPrice();
                 this.activity.voucherId = makeAppointmentDetailData.getData().getDefaultVoucher().getVoucherId();
             }
-            if (!TextUtils.isEmpty(this.activity.placeholderText)) {
-                this.activity.tv_gh_liucheng.setText(this.activity.placeholderText);
+            if (!TextUtils.isEmpty(this.activity.hospitalRegFlow)) {
+                this.activity.tv_gh_liucheng.setText(this.activity.hospitalRegFlow);
                 this.activity.ll_gh_liucheng.setVisibility(View.VISIBLE);
             }
             else {

@@ -74,7 +74,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 
 	@Bind(R.id.order_user_info_ll)
 	LinearLayout orderUserInfoLl;
-	String orderExtraInfo;
+	String orderType;
 	String extraValue;
 	String roleType;
 
@@ -232,7 +232,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 	String extraNote = "";
 	String blankText = "";
 	String isFollowUp = "0";
-	String placeholderText = "";
+	String hospitalRegFlow = "";
 	String consultType;
 	String couponEnabled = "0";
 	String shareTip = "";
@@ -1264,9 +1264,9 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 	String offerPrice;
 	// Members the MGRegistrationOrderActivity$N pieces use.
 	String userId;
-	String tempValue;
-	String tempLabel;
-	String couponAmount;
+	String service;
+	String subService;
+	String scrambleDate;
 	String scope;
 
 	static void startCountDown(MGRegistrationOrderActivity activity, int seconds) {
