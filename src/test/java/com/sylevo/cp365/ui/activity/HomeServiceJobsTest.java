@@ -1,5 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
+import static com.sylevo.cp365.ui.activity.OrderTestBase.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,9 +64,9 @@ public class HomeServiceJobsTest {
         signIn();
         at(39.92, 116.41);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        clickRow(v(main, R.id.homepage_rv_type), "打针输液");
+        clickRow(find(main, R.id.homepage_rv_type), "打针输液");
         InjectionInfusionActivity list = build(InjectionInfusionActivity.class, next(main, InjectionInfusionActivity.class));
-        clickRow(v(list, R.id.include_recyclerview), "输液");
+        clickRow(find(list, R.id.include_recyclerview), "输液");
         AppointmentChineseMedicineTherapy form = build(AppointmentChineseMedicineTherapy.class, next(list, AppointmentChineseMedicineTherapy.class));
         addPatient(form, "李四", "11010119900101123X");
         addAddress(form, "8号楼2单元301");
@@ -76,7 +77,7 @@ public class HomeServiceJobsTest {
         SearchMatchDoctorActivity match = build(SearchMatchDoctorActivity.class, next(form, SearchMatchDoctorActivity.class));
         AppTestSupport.waitUntil(() -> text(match, R.id.nearbydoctor_tv).length() > 0);
         assertEquals("附近的护士2位可上门", text(match, R.id.nearbydoctor_tv));
-        clickRow(v(match, R.id.matchdoctor_nearby_recyclerview), "陈静", R.id.match_doctor_check_iv);
+        clickRow(find(match, R.id.matchdoctor_nearby_recyclerview), "陈静", R.id.match_doctor_check_iv);
         tap(match, R.id.commit_order_btn);
         OrderPaymentActivity pay = build(OrderPaymentActivity.class, next(match, OrderPaymentActivity.class));
         assertEquals("￥120.00", text(pay, R.id.orderpayment_tv_money));
@@ -89,7 +90,7 @@ public class HomeServiceJobsTest {
         at(39.92, 116.41);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main, R.id.maintab_rbtn_todoor);
-        View service = row(v(main, R.id.visitdoor_rv_service), "打针输液");
+        View service = row(find(main, R.id.visitdoor_rv_service), "打针输液");
         clickRow((RecyclerView) service.findViewById(R.id.service_type_rv_selectdoctor), "刘芳");
         Intent card = next(main, BaseHomePageActivity.class);
         assertEquals("20001/002", card.getStringExtra("KEY_USERID") + "/" + card.getStringExtra("sCode"));
@@ -98,7 +99,7 @@ public class HomeServiceJobsTest {
         AppTestSupport.waitUntil(() -> text(match, R.id.nearbydoctor_tv).length() > 0);
         assertEquals("附近的护士2位可上门", text(match, R.id.nearbydoctor_tv));
         assertEquals(View.GONE, match.findViewById(R.id.commit_order_btn).getVisibility());
-        clickRow(v(match, R.id.matchdoctor_nearby_recyclerview), "陈静");
+        clickRow(find(match, R.id.matchdoctor_nearby_recyclerview), "陈静");
         assertEquals("20002", next(match, BaseHomePageActivity.class).getStringExtra("KEY_USERID"));
     }
 
@@ -107,7 +108,7 @@ public class HomeServiceJobsTest {
     public void tcmListOpensTheFormForTheTherapy() {
         signIn();
         ChineseMedicineTherapyActivity list = build(ChineseMedicineTherapyActivity.class, withHomeItem(ChineseMedicineTherapyActivity.class, "001"));
-        clickRow(v(list, R.id.include_recyclerview), "针灸");
+        clickRow(find(list, R.id.include_recyclerview), "针灸");
         Intent f = next(list, AppointmentChineseMedicineTherapy.class);
         assertEquals("001/003/A2", f.getStringExtra("role_code") + "/" + f.getStringExtra("service_code") + "/" + f.getStringExtra("service_a_code"));
         AppointmentChineseMedicineTherapy form = build(AppointmentChineseMedicineTherapy.class, f);
@@ -120,14 +121,14 @@ public class HomeServiceJobsTest {
         signIn();
         at(39.92, 116.41);
         ChineseMedicineTherapyActivity list = build(ChineseMedicineTherapyActivity.class, withHomeItem(ChineseMedicineTherapyActivity.class, "001"));
-        clickRow(v(list, R.id.include_recyclerview), "推拿");
+        clickRow(find(list, R.id.include_recyclerview), "推拿");
         AppointmentChineseMedicineTherapy form = build(AppointmentChineseMedicineTherapy.class, next(list, AppointmentChineseMedicineTherapy.class));
         tap(form, R.id.service_price_times);
         Dialog wheel = ShadowDialog.getLatestDialog();
         ((WheelView) wheel.findViewById(R.id.price_wheel)).setCurrentItem(1);
         wheel.findViewById(R.id.price_ok_tv).performClick();
         assertEquals("450.00元/3次", text(form, R.id.price_and_times_tv));
-        ((EditText) v(form, R.id.text_et)).setText("腰痛三天");
+        ((EditText) find(form, R.id.text_et)).setText("腰痛三天");
         recordVoice(form);
         addPatient(form, "王五", "110101198505051234");
         addAddress(form, "3号院1号楼");
@@ -149,7 +150,7 @@ public class HomeServiceJobsTest {
     public void chronicVisitListOpensTheForm() {
         signIn();
         ChornicDiseaseVisicActivity list = build(ChornicDiseaseVisicActivity.class, withHomeItem(ChornicDiseaseVisicActivity.class, "003"));
-        clickRow(v(list, R.id.include_recyclerview), "糖尿病回访");
+        clickRow(find(list, R.id.include_recyclerview), "糖尿病回访");
         Intent f = next(list, AppointmentChineseMedicineTherapy.class);
         assertEquals("001/002/B2", f.getStringExtra("role_code") + "/" + f.getStringExtra("service_code") + "/" + f.getStringExtra("service_a_code"));
         assertEquals("糖尿病回访", build(AppointmentChineseMedicineTherapy.class, f).getSupportActionBar().getTitle());
@@ -163,7 +164,7 @@ public class HomeServiceJobsTest {
                 BaseHomePageActivity.newIntent(RuntimeEnvironment.getApplication(), "60001", "006", 1, "800", ""));
         tap(page, R.id.order_tv);
         ProlactinWorkerActivity list = build(ProlactinWorkerActivity.class, next(page, ProlactinWorkerActivity.class));
-        clickRow(v(list, R.id.include_recyclerview), "催乳");
+        clickRow(find(list, R.id.include_recyclerview), "催乳");
         Intent f = next(list, AppointmentChineseMedicineTherapy.class);
         assertEquals("006/001/60001", f.getStringExtra("role_code") + "/" + f.getStringExtra("service_code") + "/" + f.getStringExtra("targetUserId"));
     }
@@ -177,14 +178,14 @@ public class HomeServiceJobsTest {
                 RuntimeEnvironment.getApplication(), "20002", "002", 1, "500", "", "", "002", "", ""));
         tap(page, R.id.order_tv);
         InjectionInfusionActivity list = build(InjectionInfusionActivity.class, next(page, InjectionInfusionActivity.class));
-        clickRow(v(list, R.id.include_recyclerview), "打针");
+        clickRow(find(list, R.id.include_recyclerview), "打针");
         AppointmentChineseMedicineTherapy form = build(AppointmentChineseMedicineTherapy.class, next(list, AppointmentChineseMedicineTherapy.class));
         addPatient(form, "赵六", "110101200001011234");
         addAddress(form, "7号楼");
         pickTime(form);
         tap(form, R.id.next_btn);
         SearchMatchDoctorActivity match = build(SearchMatchDoctorActivity.class, next(form, SearchMatchDoctorActivity.class));
-        row(v(match, R.id.matchdoctor_nearby_recyclerview), "陈静");
+        row(find(match, R.id.matchdoctor_nearby_recyclerview), "陈静");
         assertEquals(View.GONE, match.findViewById(R.id.nearbydoctor_tv).getVisibility());
         tap(match, R.id.commit_order_btn);
         String orderId = next(match, OrderPaymentActivity.class).getStringExtra("ORDERID");
@@ -202,7 +203,7 @@ public class HomeServiceJobsTest {
         signIn();
         ProlactinWorkerActivity list = build(ProlactinWorkerActivity.class, withHomeItem(ProlactinWorkerActivity.class, "007"));
         assertEquals("护工陪护", list.getSupportActionBar().getTitle());
-        clickRow(v(list, R.id.include_recyclerview), "护工陪护");
+        clickRow(find(list, R.id.include_recyclerview), "护工陪护");
         Intent f = next(list, AppointmentChineseMedicineTherapy.class);
         assertEquals("004/001", f.getStringExtra("role_code") + "/" + f.getStringExtra("service_code"));
     }
@@ -229,7 +230,7 @@ public class HomeServiceJobsTest {
         assertEquals(InjectionInfusionActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
         InjectionInfusionActivity list = build(InjectionInfusionActivity.class, link);
-        clickRow(v(list, R.id.include_recyclerview), "输液");
+        clickRow(find(list, R.id.include_recyclerview), "输液");
         next(list, LoginActivity.class);
         up(list);
         next(list, StartActivity.class);
@@ -240,12 +241,12 @@ public class HomeServiceJobsTest {
     @Test
     public void externallyStartedListsShowTheirServices() {
         Activity tcm = build(ChineseMedicineTherapyActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChineseMedicineTherapyActivity.class));
-        clickRow(v(tcm, R.id.include_recyclerview), "拔罐");
+        clickRow(find(tcm, R.id.include_recyclerview), "拔罐");
         next(tcm, LoginActivity.class);
         up(tcm);
         next(tcm, StartActivity.class);
         Activity chronic = build(ChornicDiseaseVisicActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChornicDiseaseVisicActivity.class));
-        clickRow(v(chronic, R.id.include_recyclerview), "高血压回访");
+        clickRow(find(chronic, R.id.include_recyclerview), "高血压回访");
         next(chronic, LoginActivity.class);
         up(chronic);
         next(chronic, StartActivity.class);
@@ -265,11 +266,6 @@ public class HomeServiceJobsTest {
     /** The demo account (real name checked, status "2"); login ends by opening MainActivity, which is left behind. */
     static void signIn() {
         AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T v(Activity a, int id) {
-        return (T) a.findViewById(id);
     }
 
     /** A user's tap: the click, then the frames and posts that follow it (ButterKnife re-enables clicks in a post). */
@@ -335,7 +331,7 @@ public class HomeServiceJobsTest {
 
     /** Taps the toolbar's up arrow. */
     static void up(Activity a) {
-        Toolbar bar = v(a, R.id.toolbar_actionbar);
+        Toolbar bar = find(a, R.id.toolbar_actionbar);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i) instanceof ImageButton) {
                 bar.getChildAt(i).performClick();
@@ -349,7 +345,7 @@ public class HomeServiceJobsTest {
         Intent req = next(form, MyAddressListActivity.class);
         ActivityController<MyAddressListActivity> lc = Robolectric.buildActivity(MyAddressListActivity.class, req).setup();
         newPatient(lc, name, idCard);
-        clickRow(v(lc.get(), R.id.include_recyclerview), age(idCard));
+        clickRow(find(lc.get(), R.id.include_recyclerview), age(idCard));
         shadowOf(form).receiveResult(req, shadowOf(lc.get()).getResultCode(), shadowOf(lc.get()).getResultIntent());
     }
 
@@ -359,7 +355,7 @@ public class HomeServiceJobsTest {
         Intent req = next(form, MyAddressListActivity.class);
         ActivityController<MyAddressListActivity> lc = Robolectric.buildActivity(MyAddressListActivity.class, req).setup();
         newAddress(lc, door);
-        clickRow(v(lc.get(), R.id.include_recyclerview), door);
+        clickRow(find(lc.get(), R.id.include_recyclerview), door);
         shadowOf(form).receiveResult(req, shadowOf(lc.get()).getResultCode(), shadowOf(lc.get()).getResultIntent());
     }
 
@@ -376,8 +372,8 @@ public class HomeServiceJobsTest {
         tap(p, R.id.choose_tv);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        ((EditText) v(p, R.id.patient_info_name_et)).setText(name);
-        ((EditText) v(p, R.id.patient_info_idcard_et)).setText(idCard);
+        ((EditText) find(p, R.id.patient_info_name_et)).setText(name);
+        ((EditText) find(p, R.id.patient_info_idcard_et)).setText(idCard);
         shadowOf(p).clickMenuItem(R.id.menu_yes);
         AppTestSupport.waitUntil(p::isFinishing);
         lc.restart().resume();
@@ -394,7 +390,7 @@ public class HomeServiceJobsTest {
         AppTestSupport.waitUntil(() -> map.findViewById(R.id.baidumap_confirm_btn).isEnabled());
         tap(map, R.id.baidumap_confirm_btn);
         shadowOf(ins).receiveResult(mapReq, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        ((EditText) v(ins, R.id.doornum_et)).setText(door);
+        ((EditText) find(ins, R.id.doornum_et)).setText(door);
         tap(ins, R.id.save_btn);
         AppTestSupport.waitUntil(ins::isFinishing);
         lc.restart().resume();
@@ -402,7 +398,7 @@ public class HomeServiceJobsTest {
 
     /** 编辑, then a tap on the row deletes it: the reloaded list no longer shows it. */
     static void deleteRow(ActivityController<MyAddressListActivity> lc, String text) {
-        RecyclerView rv = v(lc.get(), R.id.include_recyclerview);
+        RecyclerView rv = find(lc.get(), R.id.include_recyclerview);
         row(rv, text);
         shadowOf(lc.get()).clickMenuItem(R.id.addresslist_edit);
         clickRow(rv, text);
@@ -412,7 +408,7 @@ public class HomeServiceJobsTest {
     /** Voice input: hold the talk button two seconds; the file is what the microphone would have written. */
     static void recordVoice(AppointmentChineseMedicineTherapy form) {
         tap(form, R.id.voice_rbtn);
-        View talk = v(form, R.id.inquiryvoice_btn);
+        View talk = find(form, R.id.inquiryvoice_btn);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, 10, 0));

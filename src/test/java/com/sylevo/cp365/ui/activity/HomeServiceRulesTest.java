@@ -10,8 +10,8 @@ import static com.sylevo.cp365.ui.activity.HomeServiceJobsTest.settle;
 import static com.sylevo.cp365.ui.activity.HomeServiceJobsTest.signIn;
 import static com.sylevo.cp365.ui.activity.HomeServiceJobsTest.tap;
 import static com.sylevo.cp365.ui.activity.HomeServiceJobsTest.text;
-import static com.sylevo.cp365.ui.activity.HomeServiceJobsTest.v;
 import static com.sylevo.cp365.ui.activity.HomeServiceJobsTest.withHomeItem;
+import static com.sylevo.cp365.ui.activity.OrderTestBase.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,7 +58,7 @@ public class HomeServiceRulesTest {
         account.userStatus = "1";
         new AccountManager(CaiboApp.getInstance()).saveAccount(account);
         InjectionInfusionActivity list = build(InjectionInfusionActivity.class, withHomeItem(InjectionInfusionActivity.class, "002"));
-        clickRow(v(list, R.id.include_recyclerview), "打针");
+        clickRow(find(list, R.id.include_recyclerview), "打针");
         TrueNameCheckNoticeActivity notice = build(TrueNameCheckNoticeActivity.class, next(list, TrueNameCheckNoticeActivity.class));
         tap(notice, R.id.truename_notice_btn);
         TrueNameCheckActivity check = build(TrueNameCheckActivity.class, next(notice, TrueNameCheckActivity.class));
@@ -74,7 +74,7 @@ public class HomeServiceRulesTest {
         account.userStatus = null;
         new AccountManager(CaiboApp.getInstance()).saveAccount(account);
         InjectionInfusionActivity list = build(InjectionInfusionActivity.class, withHomeItem(InjectionInfusionActivity.class, "002"));
-        clickRow(v(list, R.id.include_recyclerview), "打针");
+        clickRow(find(list, R.id.include_recyclerview), "打针");
         next(list, TrueNameCheckNoticeActivity.class);
     }
 
@@ -87,9 +87,9 @@ public class HomeServiceRulesTest {
         tap(addresses, R.id.insertaddress_btn);
         InsertAddressActivity ins = build(InsertAddressActivity.class, next(addresses, InsertAddressActivity.class));
         assertEquals("地址信息未完善", saveAndToast(ins));
-        ((EditText) v(ins, R.id.doornum_et)).setText("5单元");
+        ((EditText) find(ins, R.id.doornum_et)).setText("5单元");
         assertEquals("地址信息未完善", saveAndToast(ins));
-        ((EditText) v(ins, R.id.doornum_et)).setText("");
+        ((EditText) find(ins, R.id.doornum_et)).setText("");
         tap(ins, R.id.address_ll);
         android.content.Intent pick = next(ins, BaiduMapActivity.class);
         BaiduMapActivity map = build(BaiduMapActivity.class, pick);
@@ -107,17 +107,17 @@ public class HomeServiceRulesTest {
         MyAddressListActivity patients = build(MyAddressListActivity.class, MyAddressListActivity.createIntent(CaiboApp.getInstance(), 999));
         tap(patients, R.id.insertaddress_btn);
         PatientInformationSetActivity p = build(PatientInformationSetActivity.class, next(patients, PatientInformationSetActivity.class));
-        ((EditText) v(p, R.id.patient_info_name_et)).setText("孙八");
-        ((EditText) v(p, R.id.patient_info_idcard_et)).setText("110101198001011234");
+        ((EditText) find(p, R.id.patient_info_name_et)).setText("孙八");
+        ((EditText) find(p, R.id.patient_info_idcard_et)).setText("110101198001011234");
         assertEquals("信息未完善", confirmAndToast(p));
         tap(p, R.id.choose_tv);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("自己", text(p, R.id.patient_relationship_tv));
-        ((EditText) v(p, R.id.patient_info_idcard_et)).setText("");
+        ((EditText) find(p, R.id.patient_info_idcard_et)).setText("");
         assertEquals("信息未完善", confirmAndToast(p));
         for (String bad : new String[]{"11010119800101123", "1101011980X1011234", "X10101198001011234"}) {
-            ((EditText) v(p, R.id.patient_info_idcard_et)).setText(bad);
+            ((EditText) find(p, R.id.patient_info_idcard_et)).setText(bad);
             assertEquals(bad, "请输入有效身份证号", confirmAndToast(p));
         }
         assertFalse(p.isFinishing());
@@ -129,13 +129,13 @@ public class HomeServiceRulesTest {
         signIn();
         at(39.92, 116.41);
         ChineseMedicineTherapyActivity list = build(ChineseMedicineTherapyActivity.class, withHomeItem(ChineseMedicineTherapyActivity.class, "001"));
-        clickRow(v(list, R.id.include_recyclerview), "拔罐");
+        clickRow(find(list, R.id.include_recyclerview), "拔罐");
         AppointmentChineseMedicineTherapy form = build(AppointmentChineseMedicineTherapy.class, next(list, AppointmentChineseMedicineTherapy.class));
         assertEquals("请填写患者姓名和身份证号", nextAndToast(form));
-        ((EditText) v(form, R.id.infusion_patient_name_et)).setText("周九");
-        ((EditText) v(form, R.id.infusion_patient_idcard_et)).setText("1101011980");
+        ((EditText) find(form, R.id.infusion_patient_name_et)).setText("周九");
+        ((EditText) find(form, R.id.infusion_patient_idcard_et)).setText("1101011980");
         assertEquals("请输入有效身份证号", nextAndToast(form));
-        ((EditText) v(form, R.id.infusion_patient_idcard_et)).setText("110101198001011234");
+        ((EditText) find(form, R.id.infusion_patient_idcard_et)).setText("110101198001011234");
         assertEquals("请选择服务地址", nextAndToast(form));
         addAddress(form, "规则路1号");
         assertEquals("请选择服务时间", nextAndToast(form));
@@ -149,7 +149,7 @@ public class HomeServiceRulesTest {
     public void matchWithoutALocationFixSaysSo() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main, R.id.maintab_rbtn_todoor);
-        View service = row(v(main, R.id.visitdoor_rv_service), "打针输液");
+        View service = row(find(main, R.id.visitdoor_rv_service), "打针输液");
         assertEquals("/", CaiboSetting.getString(main, "LATITUDE", "") + "/" + CaiboSetting.getString(main, "LONGTITUDE", ""));
         assertNull(CaiboApp.getInstance().latitude);
         assertTrue(AppTestSupport.texts(service).contains("1000m"));
