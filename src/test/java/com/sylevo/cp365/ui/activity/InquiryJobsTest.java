@@ -146,13 +146,18 @@ public class InquiryJobsTest {
         assertTrue(Double.parseDouble(pay.getStringExtra("payString")) > 0);
     }
 
-    /** My inquiries from the "mine" tab. */
+    /**
+     * My inquiries from the "mine" tab, once its first page is in: until then the list's only row
+     * is the load-more footer.
+     */
     static MyOrderListActivity myInquiries() {
         MainActivity main = inquiryTab();
         main.findViewById(R.id.maintab_rbtn_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.myask_rl).performClick();
-        return open(MyOrderListActivity.class, AppTestSupport.awaitStarted(main));
+        MyOrderListActivity list = open(MyOrderListActivity.class, AppTestSupport.awaitStarted(main));
+        AppTestSupport.waitUntil(() -> !list.myAskList.isEmpty());
+        return list;
     }
 
     /** Pays the order on the payment screen from the balance. */
