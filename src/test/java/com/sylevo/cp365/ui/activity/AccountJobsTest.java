@@ -329,7 +329,7 @@ public class AccountJobsTest {
         String phone = freshPhone();
         MainActivity main = mineTabOfNewAccount(phone, "abc135");
         click(main, R.id.quit_btn);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog confirm = PersonalCenterSupport.latestAlert(); // the home's red packet may come after it
         assertEquals("确定退出登录？", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         LoginActivity login = awaitScreen(main, LoginActivity.class);

@@ -123,6 +123,7 @@ public class HomeServiceJobsTest {
         ChineseMedicineTherapyActivity list = build(ChineseMedicineTherapyActivity.class, withHomeItem(ChineseMedicineTherapyActivity.class, "001"));
         clickRow(find(list, R.id.include_recyclerview), "推拿");
         AppointmentChineseMedicineTherapy form = build(AppointmentChineseMedicineTherapy.class, next(list, AppointmentChineseMedicineTherapy.class));
+        AppTestSupport.waitUntil(() -> !form.priceList.isEmpty());
         tap(form, R.id.service_price_times);
         Dialog wheel = ShadowDialog.getLatestDialog();
         ((WheelView) wheel.findViewById(R.id.price_wheel)).setCurrentItem(1);
@@ -282,7 +283,7 @@ public class HomeServiceJobsTest {
     static View row(RecyclerView rv, String text) {
         View[] row = new View[1];
         AppTestSupport.waitUntil(() -> {
-            if (rv.getAdapter().getItemCount() > 0) {
+            if (rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) {
                 rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
             }
             settle();

@@ -194,7 +194,7 @@ public class RegistrationJobsTest {
         Intent push = new Intent(CaiboApp.getInstance(), MGRegistrationOrderActivity.class).putExtra("orderid", first.orderId);
         ActivityController<MGRegistrationOrderActivity> opened = Robolectric.buildActivity(MGRegistrationOrderActivity.class, push).setup();
         MGRegistrationOrderActivity detail = opened.get();
-        assertEquals("医院 北京示例中医医院", detail.tvUserPzhospital.getText().toString());
+        AppTestSupport.waitUntil(() -> "医院 北京示例中医医院".contentEquals(detail.tvUserPzhospital.getText()));
         MGSelectOfferPriceProvider offer = start(detail, MGSelectOfferPriceProvider.class);
         opened.pause().stop();
         AppTestSupport.waitUntil(() -> offer.offerItem.getVisibility() == View.VISIBLE);

@@ -71,6 +71,7 @@ public class ShareJobsTest {
 
         assertEquals("分享取消", shareToWechatFriend(c)); // no answer set: WeChat cancels
         assertFalse(ShadowDialog.getLatestDialog() instanceof ShareSuccessDialog);
+        AppTestSupport.waitUntil(() -> !c.get().uploadedPicUrl.isEmpty()); // the report needs the uploaded picture
 
         WXAPIFactory.answerNextRequest(BaseResp.ErrCode.ERR_OK, null);
         assertEquals("分享成功", shareToWechatFriend(c));
@@ -109,6 +110,7 @@ public class ShareJobsTest {
         ActivityController<MGRegistrationOrderActivity> c = Robolectric.buildActivity(MGRegistrationOrderActivity.class,
                 new Intent().putExtra("orderid", newOrder("003", "001"))).setup();
         AppTestSupport.waitUntil(() -> "待抢约".equals(text(c.get(), R.id.order_detail_status)));
+        AppTestSupport.waitUntil(() -> !c.get().shareTip.isEmpty()); // the report needs the registration detail's tip
         WXAPIFactory.answerNextRequest(BaseResp.ErrCode.ERR_OK, null);
         assertEquals("分享成功", shareToWechatFriend(c)); // the page resumed and reported the share
         assertFalse(CaiboSetting.getBoolean(c.get(), "iscreatesharedialog", true)); // and will not again
@@ -123,7 +125,8 @@ public class ShareJobsTest {
         AppClient.getInstance().updateOrderStatus(uid, orderId, "1").toBlocking().first(); // the visit: served
         OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("orderid", orderId)).setup().get();
-        AppTestSupport.waitUntil(() -> "评价".equals(text(order, R.id.order_detail_confirm_btn)));
+        AppTestSupport.waitUntil(() -> "评价".equals(text(order, R.id.order_detail_confirm_btn))
+                && order.findViewById(R.id.order_detail_confirm_btn).getVisibility() == View.VISIBLE);
         order.findViewById(R.id.order_detail_confirm_btn).performClick();
         EvaluationActivity eval = Robolectric.buildActivity(EvaluationActivity.class,
                 AppTestSupport.awaitStarted(order)).setup().get();
