@@ -1,5 +1,7 @@
 package com.sylevo.cp365;
 
+import android.support.v4.content.LocalBroadcastManager;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 
@@ -18,7 +20,8 @@ import de.greenrobot.event.EventBus;
  * Robolectric makes a new application for each test; the libraries' singletons that keep the last
  * test's context or state are set back here, between tests (META-INF/services registers it):
  * ButterKnife's click flag (set again by a post the last test may not have run), Glide's instance,
- * and EventBus's default bus with the last test's screens on it.
+ * EventBus's default bus with the last test's screens on it, and the local broadcast manager with
+ * their receivers.
  */
 public class TestHostReset implements ShadowProvider {
     @Override
@@ -27,6 +30,7 @@ public class TestHostReset implements ShadowProvider {
         ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
         ReflectionHelpers.setField(RequestManagerRetriever.get(), "applicationManager", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
     }
 
     @Override

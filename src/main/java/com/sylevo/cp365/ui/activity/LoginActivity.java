@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -285,7 +286,7 @@ public class LoginActivity extends BaseActivity {
         };
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.sylevo.o2o.health_care.demander.weixinauth.RECEIVER_ACTION");
-        context.registerReceiver(weixinAuthReceiver, filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(weixinAuthReceiver, filter);
 
         qqAuth = QQAuth.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
         tencent = Tencent.createInstance("YOUR_QQ_APP_ID", context);
@@ -467,7 +468,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (weixinAuthReceiver != null)
-            unregisterReceiver(weixinAuthReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(weixinAuthReceiver);
         super.onDestroy();
     }
 

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -1030,7 +1031,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 		refreshTimer.cancel();
 		img_rada.clearAnimation();
 		if (shareReceiver != null) {
-			unregisterReceiver(shareReceiver);
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(shareReceiver);
 		}
 		super.onDestroy();
 	}
@@ -1104,7 +1105,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 		// Unregisters the previous receiver first so that repeated resumes never register two
 		// receivers.
 		if (shareReceiver != null) {
-			unregisterReceiver(shareReceiver);
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(shareReceiver);
 		}
 		shareReceiver = new BroadcastReceiver() {
 			@Override
@@ -1117,7 +1118,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 				dismissDialog();
 			}
 		};
-		registerReceiver(shareReceiver, filter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(shareReceiver, filter);
 		tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", this);
 		qqUiListener = new BaseUiListener();
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {

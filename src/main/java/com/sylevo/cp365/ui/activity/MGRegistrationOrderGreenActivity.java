@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -240,7 +241,7 @@ public class MGRegistrationOrderGreenActivity extends BaseActivity {
         refreshTimer.cancel();
         if (shareReceiver != null) {
             // This matches the registerReceiver call in onCreate.
-            unregisterReceiver(shareReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(shareReceiver);
         }
         super.onDestroy();
     }
@@ -296,7 +297,7 @@ public class MGRegistrationOrderGreenActivity extends BaseActivity {
                 }
             }
         };
-        registerReceiver(shareReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(shareReceiver, intentFilter);
 
 
         //QQ分享的处理

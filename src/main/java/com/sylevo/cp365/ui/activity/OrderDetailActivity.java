@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -890,7 +891,7 @@ public class OrderDetailActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.sylevo.caibo.weixinshare.RECEIVER_ACTION");
         if (weixinShareReceiver != null) {
-            unregisterReceiver(weixinShareReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(weixinShareReceiver);
         }
         weixinShareReceiver = new BroadcastReceiver() {
             @Override
@@ -898,7 +899,7 @@ public class OrderDetailActivity extends BaseActivity {
                 sendShareResult(shareCode);
             }
         };
-        registerReceiver(weixinShareReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(weixinShareReceiver, filter);
         tencent = Tencent.createInstance("YOUR_QQ_APP_ID", this);
         uiListener = new BaseUiListener();
         if (mediaPlayer != null
@@ -955,7 +956,7 @@ public class OrderDetailActivity extends BaseActivity {
             mediaPlayer = null;
         }
         if (weixinShareReceiver != null) {
-            unregisterReceiver(weixinShareReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(weixinShareReceiver);
         }
         super.onDestroy();
     }

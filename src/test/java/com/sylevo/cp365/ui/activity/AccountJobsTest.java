@@ -176,15 +176,14 @@ public class AccountJobsTest {
         wechat.packageName = "com.tencent.mm";
         shadowOf(login.getPackageManager()).installPackage(wechat);
         ShadowToast.reset();
+        List<Intent> sent = PushJobsTest.handedOn(login);
         click(login, R.id.btn_login_wechat);
         Intent answer = shadowOf(login).getNextStartedActivity();
         assertTrue(answer.getComponent().getClassName().endsWith(".wxapi.WXEntryActivity"));
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
         assertTrue(entry.isFinishing());
-        for (Intent sent : shadowOf(CaiboApp.getInstance()).getBroadcastIntents()) {
-            assertFalse(sent.getAction().endsWith("weixinauth.RECEIVER_ACTION"));
-        }
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sent.isEmpty());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(ShadowToast.getLatestToast());
 
@@ -195,9 +194,8 @@ public class AccountJobsTest {
         WXAPIFactory.answerNextRequest(BaseResp.ErrCode.ERR_OK, "wxcode1");
         click(login, R.id.btn_login_wechat);
         Robolectric.buildActivity(WXEntryActivity.class, shadowOf(login).getNextStartedActivity()).setup();
-        List<Intent> sent = shadowOf(CaiboApp.getInstance()).getBroadcastIntents();
-        assertEquals("wxcode1", sent.get(sent.size() - 1).getStringExtra(WXAuthConst.PARMAR_WXAUTH_CODE));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("wxcode1", sent.get(0).getStringExtra(WXAuthConst.PARMAR_WXAUTH_CODE));
         assertEquals(1, tasks.size());
         tasks.get(0).run(); // an exception of doInBackground comes out here
         shadowOf(Looper.getMainLooper()).idle();

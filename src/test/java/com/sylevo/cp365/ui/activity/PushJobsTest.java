@@ -14,10 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -204,9 +207,10 @@ public class PushJobsTest {
     public void weChatShareAnswerComesBackToTheEntry() throws Exception {
         WXAPIFactory.answerNextRequest(BaseResp.ErrCode.ERR_OK, null);
         Intent answer = shareToWeChat();
+        List<Intent> sent = handedOn(app);
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        Intent shared = shadowOf(app).getBroadcastIntents().get(0);
+        Intent shared = sent.get(0);
         assertEquals("com.sylevo.caibo.weixinshare.RECEIVER_ACTION", shared.getAction());
         assertTrue(shared.getBooleanExtra("key_weixinshare", false));
         assertTrue(entry.isFinishing());
@@ -216,19 +220,36 @@ public class PushJobsTest {
     public void weChatAnswersByKindAndCode() throws Exception {
         String[][] cases = {{String.valueOf(BaseResp.ErrCode.ERR_USER_CANCEL), "分享取消"},
                 {String.valueOf(BaseResp.ErrCode.ERR_AUTH_DENIED), "分享被拒绝"}, {"-1", "分享返回"}};
+        List<Intent> sent = handedOn(app);
         for (String[] c : cases) {
             WXAPIFactory.answerNextRequest(Integer.parseInt(c[0]), null);
             Robolectric.buildActivity(WXEntryActivity.class, shareToWeChat()).setup();
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
         }
-        assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
-        // a granted sign-in hands its code on to the login screen
+        assertTrue(sent.isEmpty());
+        // a granted sign-in (of the login screen's request, with its state) hands its code on to it
         WXAPIFactory.answerNextRequest(BaseResp.ErrCode.ERR_OK, "wx-code-1");
-        WXAPIFactory.createWXAPI(app, "YOUR_WEIXIN_APP_ID").sendReq(new SendAuth.Req());
+        SendAuth.Req login = new SendAuth.Req();
+        login.state = LoginActivity.wechatAuthState;
+        WXAPIFactory.createWXAPI(app, "YOUR_WEIXIN_APP_ID").sendReq(login);
         Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        Intent auth = shadowOf(app).getBroadcastIntents().get(0);
+        Intent auth = sent.get(0);
         assertEquals("com.sylevo.o2o.health_care.demander.weixinauth.RECEIVER_ACTION", auth.getAction());
         assertEquals("wx-code-1", auth.getStringExtra("wx_auth_code"));
+    }
+
+    /** Collects the WeChat results that WXEntryActivity hands on to the app's screens (local broadcasts). */
+    static List<Intent> handedOn(Context context) {
+        List<Intent> sent = new ArrayList<>();
+        IntentFilter filter = new IntentFilter("com.sylevo.caibo.weixinshare.RECEIVER_ACTION");
+        filter.addAction("com.sylevo.o2o.health_care.demander.weixinauth.RECEIVER_ACTION");
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sent.add(intent);
+            }
+        }, filter);
+        return sent;
     }
 
     /** Shares a picture through the app's WeixinUtil; returns the intent WeChat answers with. */

@@ -3,6 +3,7 @@ package com.sylevo.o2o.beauty_lover.demander.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -11,6 +12,7 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.sylevo.cp365.ui.activity.LoginActivity;
 import com.sylevo.o2o.beauty_lover.demander.wxapi.wxutil.WXAuthConst;
 
 /**
@@ -37,19 +39,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
     
     @Override
     public final void onResp(BaseResp resp) {
-    	// A granted auth code goes to LoginActivity's login receiver.
+    	// A granted auth code that answers this app's own request (its state) goes to LoginActivity's
+    	// login receiver.
     	if (resp instanceof SendAuth.Resp)
         {
     		SendAuth.Resp newResp = (SendAuth.Resp) resp;
             //get the resposne code
             final String code =newResp.code;
             Log.d("WXEntry", "code =" + code + " url = " + newResp.url);
-            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK && LoginActivity.wechatAuthState.equals(newResp.state)) {
                 Intent intent = new Intent("com.sylevo.o2o.health_care.demander.weixinauth.RECEIVER_ACTION");
                 intent.setPackage(getPackageName());
                 intent.putExtra(WXAuthConst.PARMAR_WX_AUTH_STATE, resp.errCode);
                 intent.putExtra(WXAuthConst.PARMAR_WXAUTH_CODE, code);
-                sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             }
         }else
         {
@@ -77,7 +80,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	            Intent intent = new Intent();
 	            intent.setAction("com.sylevo.caibo.weixinshare.RECEIVER_ACTION");
 	            intent.putExtra("key_weixinshare", true);
-	            sendBroadcast(intent);
+	            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	        }
         }
         finish();
