@@ -407,8 +407,8 @@ public class AppClient {
 
         @FormUrlEncoded @POST("/api/savePatientInfo")
         Observable<BaseData> savePatientInfo(@Field("userId") String userId, @Field("sexCode") String sexCode,
-                @Field("arg3") String arg3, @Field("relationship") String relationship, @Field("nation") String nation,
-                @Field("idCardNo") String idCardNo);
+                @Field("arg3") String arg3, @Field("age") String age, @Field("relationship") String relationship,
+                @Field("nation") String nation, @Field("idCardNo") String idCardNo);
 
         @FormUrlEncoded @POST("/api/saveSubscribe")
         Observable<SaveSubcribeData> saveSubscribe(@Field("userId") String userId, @Field("userName") String userName,
@@ -972,9 +972,9 @@ public class AppClient {
         return api.saveFeedback(userId, content);
     }
 
-    public Observable<BaseData> savePatientInfo(String userId, String sexCode, String patientName, String relationship,
-            String nation, String idCardNo) {
-        return api.savePatientInfo(userId, sexCode, patientName, relationship, nation, idCardNo);
+    public Observable<BaseData> savePatientInfo(String userId, String sexCode, String patientName, String age,
+            String relationship, String nation, String idCardNo) {
+        return api.savePatientInfo(userId, sexCode, patientName, age, relationship, nation, idCardNo);
     }
 
     public Observable<SaveSubcribeData> saveSubscribe(String userId, String userName, String targetUserId,

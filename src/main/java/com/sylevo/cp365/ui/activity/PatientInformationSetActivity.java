@@ -201,6 +201,7 @@ public class PatientInformationSetActivity extends BaseActivity implements GridD
                         mAppClient.savePatientInfo(CaiboApp.getInstance().getAccount().userId,
                                 sexCode,//性别
                                 patient_name_et.getText().toString(),
+                                age,
                                 relationship,//与患者关系
                                 nation,
                                 idCardNo),//身份证号

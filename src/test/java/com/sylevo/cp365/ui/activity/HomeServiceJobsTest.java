@@ -22,6 +22,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -220,8 +221,10 @@ public class HomeServiceJobsTest {
         deleteRow(addresses, "E9号楼");
         ActivityController<MyAddressListActivity> patients = Robolectric.buildActivity(MyAddressListActivity.class,
                 MyAddressListActivity.createIntent(RuntimeEnvironment.getApplication(), 999)).setup();
-        newPatient(patients, "钱七", "110101196001011234");
+        newPatient(patients, "爸爸", "钱七", "110101196001011234");
         deleteRow(patients, age("110101196001011234"));
+        newPatient(patients, "自己", "张三", "110101196001011234");
+        deleteRow(patients, "36"); // the demo account's age, not the card's
     }
 
     /** dazhen:// opens the nurses' injection list; signed out a tap asks to log in; up goes to the start screen. */
@@ -345,7 +348,7 @@ public class HomeServiceJobsTest {
         tap(form, R.id.patient_information_rl);
         Intent req = next(form, MyAddressListActivity.class);
         ActivityController<MyAddressListActivity> lc = Robolectric.buildActivity(MyAddressListActivity.class, req).setup();
-        newPatient(lc, name, idCard);
+        newPatient(lc, "爸爸", name, idCard);
         clickRow(find(lc.get(), R.id.include_recyclerview), age(idCard));
         shadowOf(form).receiveResult(req, shadowOf(lc.get()).getResultCode(), shadowOf(lc.get()).getResultIntent());
     }
@@ -360,19 +363,35 @@ public class HomeServiceJobsTest {
         shadowOf(form).receiveResult(req, shadowOf(lc.get()).getResultCode(), shadowOf(lc.get()).getResultIntent());
     }
 
-    /** The age a patient's row shows: this year less the ID card's birth year. */
+    /** The age picked for a patient other than oneself: this year less the ID card's birth year. */
     static String age(String idCard) {
         return String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - Integer.parseInt(idCard.substring(6, 10)));
     }
 
-    /** 添加新患者 -> relation 自己, name, ID card -> ✓ -> back on the list. */
-    static void newPatient(ActivityController<MyAddressListActivity> lc, String name, String idCard) {
+    /**
+     * 添加新患者 -> the relation (自己 locks the age to the account's; for another the age picked
+     * is the card's), name, ID card -> ✓ -> back on the list.
+     */
+    static void newPatient(ActivityController<MyAddressListActivity> lc, String relation, String name, String idCard) {
         tap(lc.get(), R.id.insertaddress_btn);
         PatientInformationSetActivity p = build(PatientInformationSetActivity.class, next(lc.get(), PatientInformationSetActivity.class));
         lc.pause().stop();
         tap(p, R.id.choose_tv);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog relations = (AlertDialog) ShadowDialog.getLatestDialog();
         settle();
+        GridView grid = (GridView) relations.findViewById(R.id.gridrecyclerview);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView label = (TextView) grid.getChildAt(i).findViewById(R.id.relation_tv);
+            if (label.getText().toString().equals(relation)) {
+                label.performClick();
+            }
+        }
+        relations.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        if (!"自己".equals(relation)) {
+            p.agechooselistview.setSelection(Integer.parseInt(age(idCard)) - 1);
+            settle();
+        }
         ((EditText) find(p, R.id.patient_info_name_et)).setText(name);
         ((EditText) find(p, R.id.patient_info_idcard_et)).setText(idCard);
         shadowOf(p).clickMenuItem(R.id.menu_yes);

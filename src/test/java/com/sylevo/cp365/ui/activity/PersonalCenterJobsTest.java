@@ -189,8 +189,8 @@ public class PersonalCenterJobsTest {
         PersonalCenterSupport.signInNewUser();
         ActivityController<MyAddressListActivity> patients = Robolectric.buildActivity(MyAddressListActivity.class,
                 MyAddressListActivity.createIntent(CaiboApp.getInstance(), 999)).setup();
-        HomeServiceJobsTest.newPatient(patients, "钱七", "110101198001011234");
-        HomeServiceJobsTest.newPatient(patients, "钱八", "110101201001011234");
+        HomeServiceJobsTest.newPatient(patients, "爸爸", "钱七", "110101198001011234");
+        HomeServiceJobsTest.newPatient(patients, "孩子", "钱八", "110101201001011234");
         MyHealthyActivity healthy = open(mineTab(), R.id.myhealthy_rl, MyHealthyActivity.class);
         ListView list = (ListView) healthy.findViewById(R.id.myhealthy_lv);
         AppTestSupport.waitUntil(() -> list.getCount() == 2 && AppTestSupport.texts(list).containsAll(Arrays.asList(

@@ -160,7 +160,9 @@ final class PersonalApi {
             }
             String card = r.s("idCardNo");
             int year = card.length() == 18 ? (int) num(card.substring(6, 10)) : 0;
-            String age = year > 0 ? String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - year) : "";
+            // the age picked on the form; without one, the age by the card's birth year
+            String age = !r.s("age").isEmpty() ? r.s("age") : year > 0
+                    ? String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - year) : "";
             Store.listOf(st.patients, r.s("userId")).add(obj("ID", st.id(""), "REAL_NAME", r.s("arg3"),
                     "IDCARD_NO", card, "SEX", (int) num(r.s("sexCode")), "AGE", age, "RELATIONSHIP", r.s("relationship"),
                     "NATION", r.s("nation")));
