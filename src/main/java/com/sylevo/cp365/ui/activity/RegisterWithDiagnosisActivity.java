@@ -139,21 +139,24 @@ public class RegisterWithDiagnosisActivity extends BaseActivity {
                 ServiceItemData.ServiceItem serviceItem = serviceItems.get(position);
 
                 Intent intent = null;
-                // Only codes "001" and "004" choose a target screen.
+                // Only codes "001" and "004" choose a target screen; another code opens nothing, or the
+                // login for a signed-out user.
                 if (serviceItem.getCode().equals("001")) {
                     intent = new Intent(RegisterWithDiagnosisActivity.this, AppointmentRegistrationActivity.class);
                 } else if (serviceItem.getCode().equals("004")) {
                     intent = new Intent(RegisterWithDiagnosisActivity.this, AppointmentRegistrationGreenActivity.class);
                 }
-                intent.putExtra("role_code", "003");
-                intent.putExtra("service_code", serviceItem.getCode());
-                intent.putExtra("role_name", "");
-                intent.putExtra("type", serviceItem.getCode());
-                intent.putExtra("service_a_code", "");
-                intent.putExtra("h5_url", serviceItem.getH5_introduction());
-                intent.putExtra("title", serviceItem.getName());
-                intent.putExtra("targetUserId", "");
-                intent.putExtra("professionCode", titleCode);
+                if (intent != null) {
+                    intent.putExtra("role_code", "003");
+                    intent.putExtra("service_code", serviceItem.getCode());
+                    intent.putExtra("role_name", "");
+                    intent.putExtra("type", serviceItem.getCode());
+                    intent.putExtra("service_a_code", "");
+                    intent.putExtra("h5_url", serviceItem.getH5_introduction());
+                    intent.putExtra("title", serviceItem.getName());
+                    intent.putExtra("targetUserId", "");
+                    intent.putExtra("professionCode", titleCode);
+                }
 
                 // A signed-out user gets a fresh login intent, so none of the extras above are
                 // passed to it.
@@ -165,15 +168,17 @@ public class RegisterWithDiagnosisActivity extends BaseActivity {
                     } else if (serviceItem.getCode().equals("004")) {
                         intent = new Intent(RegisterWithDiagnosisActivity.this, AppointmentRegistrationGreenActivity.class);
                     }
-                    intent.putExtra("role_code", "003");
-                    intent.putExtra("service_code", serviceItem.getCode());
-                    intent.putExtra("role_name", "");
-                    intent.putExtra("type", serviceItem.getCode());
-                    intent.putExtra("service_a_code", "");
-                    intent.putExtra("h5_url", serviceItem.getH5_introduction());
-                    intent.putExtra("title", serviceItem.getName());
-                    intent.putExtra("targetUserId", "");
-                    intent.putExtra("professionCode", titleCode);
+                    if (intent != null) {
+                        intent.putExtra("role_code", "003");
+                        intent.putExtra("service_code", serviceItem.getCode());
+                        intent.putExtra("role_name", "");
+                        intent.putExtra("type", serviceItem.getCode());
+                        intent.putExtra("service_a_code", "");
+                        intent.putExtra("h5_url", serviceItem.getH5_introduction());
+                        intent.putExtra("title", serviceItem.getName());
+                        intent.putExtra("targetUserId", "");
+                        intent.putExtra("professionCode", titleCode);
+                    }
                 }
                 if (intent != null)
                     startActivity(intent);

@@ -1,6 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -56,9 +58,10 @@ public class RegistrationJobsTest {
         AppTestSupport.startBackend();
     }
 
-    // the landing lists the role's services; 001 opens the form, 004 the green form, signed out goes to login
+    // the landing lists the role's services; 001 opens the form, 004 the green form, signed out goes
+    // to login, and a service of another code that the server adds opens nothing
     @Test
-    public void landingOpensTheFormOfTheTappedService() {
+    public void landingOpensTheFormOfTheTappedService() throws Exception {
         RegisterWithDiagnosisActivity landing = landing(new Intent());
         AppTestSupport.waitUntil(() -> landing.serviceItems.size() == 2 && landing.successList.size() > 0);
         RecyclerView items = (RecyclerView) landing.findViewById(R.id.homepage_rv_type);
@@ -75,6 +78,13 @@ public class RegistrationJobsTest {
                 AppTestSupport.awaitStarted(landing).getComponent().getClassName());
         row(landing.rvOrderSuccess, 1).performClick();
         assertEquals(BaseHomePageActivity.class.getName(), AppTestSupport.awaitStarted(landing).getComponent().getClassName());
+
+        AppTestSupport.post("publishService", "roleCode=003&code=005&name=" + URLEncoder.encode("专家会诊", "UTF-8"));
+        RegisterWithDiagnosisActivity more = landing(new Intent());
+        AppTestSupport.waitUntil(() -> more.serviceItems.size() == 3);
+        row((RecyclerView) more.findViewById(R.id.homepage_rv_type), 2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(more).getNextStartedActivity());
     }
 
     // opened by a guahao:// link, the toolbar's back goes to the start screen
@@ -260,7 +270,8 @@ public class RegistrationJobsTest {
     static <T extends AppointmentRegistrationActivity> T form(int serviceItem, Class<T> type) {
         signIn();
         RegisterWithDiagnosisActivity landing = landing(new Intent());
-        AppTestSupport.waitUntil(() -> landing.serviceItems.size() == 2);
+        // 001 and 004 come first; a service that a test published comes after them
+        AppTestSupport.waitUntil(() -> landing.serviceItems.size() >= 2);
         row((RecyclerView) landing.findViewById(R.id.homepage_rv_type), serviceItem).performClick();
         return start(landing, type);
     }

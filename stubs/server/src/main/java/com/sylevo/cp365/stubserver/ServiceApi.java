@@ -26,6 +26,11 @@ final class ServiceApi {
 
     static void register(Map<String, Server.Handler> routes, final Store st) {
         routes.put("getServiceItems", r -> ok("成功", "data", arr(items(st, r.s("roleCode"), r.s("serviceCode"), null))));
+        // The back office's side (no screen of the app sends it): a new service of a role.
+        routes.put("publishService", r -> {
+            st.seedArr("services").add(obj("role_code", r.s("roleCode"), "code", r.s("code"), "name", r.s("name")));
+            return ok("成功");
+        });
         routes.put("getDoctorServiceItems", r -> {
             JsonObject p = st.providers.get(r.s("doctorUserId"));
             if (p == null) {
