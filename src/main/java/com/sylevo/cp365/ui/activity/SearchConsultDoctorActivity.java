@@ -423,10 +423,11 @@ public class SearchConsultDoctorActivity extends BaseActivity {
         }
 
         showDialog("加载中...");
+        // A user who is not logged in submits with an empty user id, which the server refuses.
         bindObservable(
                 mAppClient.saveSubscribeOrder(
-                        CaiboApp.getInstance().getAccount().userId,
-                        CaiboApp.getInstance().getAccount().userName,
+                        CaiboApp.getInstance().getAccount()!=null?CaiboApp.getInstance().getAccount().userId:"",
+                        CaiboApp.getInstance().getAccount()!=null?CaiboApp.getInstance().getAccount().userName:"",
                         orderInfo.getTargetUserId(),
                         orderInfo.getRoleType(),
                         orderInfo.getService(),

@@ -136,6 +136,21 @@ public class InquiryJobsTest {
         assertTrue(CaiboSetting.getBoolean(RuntimeEnvironment.getApplication(), "IsShowDealingNum"));
     }
 
+    // signed out while choosing (as a push of a login elsewhere does), the order is refused, not sent
+    @Test
+    public void questionSignedOutBeforeItsOrderIsRefused() {
+        AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
+        MainActivity main = inquiryTab();
+        main.findViewById(R.id.inquiry).performClick();
+        SearchConsultDoctorActivity doctors = ask(open(VoiceTextViewActivity.class, AppTestSupport.awaitStarted(main)), "头痛三天了");
+        AppTestSupport.waitUntil(() -> doctors.nearbyDoctors.size() > 0);
+        CaiboApp.getInstance().logoutAndRefreshHome();
+        ShadowToast.reset();
+        doctors.commit_order_btn.performClick();
+        assertEquals("请先登录", AppTestSupport.awaitToast());
+        assertNull(shadowOf(doctors).getNextStartedActivity());
+    }
+
     @Test
     public void questionToADoctorIsOrderedWithHim() {
         AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
