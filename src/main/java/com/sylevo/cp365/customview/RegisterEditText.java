@@ -109,9 +109,9 @@ public class RegisterEditText extends AppCompatEditText {
                         e.printStackTrace();
                     }
 
-                    // okIcon is drawn when the text is all digits, outside 4 to 16 bytes, or holds
+                    // errorIcon is drawn when the text is all digits, outside 4 to 16 bytes, or holds
                     // characters other than letters, digits and U+4E00 to U+9FFF.
-                    if (string.matches("[0-9]+") || i > 16 || i < 4 || !string.matches("[a-zA-Z0-9\u4e00-\u9fff]+")) {
+                    if (!(string.matches("[0-9]+") || i > 16 || i < 4 || !string.matches("[a-zA-Z0-9\u4e00-\u9fff]+"))) {
                         iconShown = true;
                         iconActive = true;
                         canvas.drawBitmap(okIcon, getIconX(), getIconY(), paint);
@@ -123,8 +123,8 @@ public class RegisterEditText extends AppCompatEditText {
 
                 } else if (validateMode == 2) {
                     String phone = getText().toString();
-                    // A nonzero result from Util.checkFormat draws okIcon; zero draws errorIcon.
-                    if (TextUtils.isEmpty(phone) || Util.checkFormat(phone) != 0) {
+                    // Zero from Util.checkFormat (a mobile number) draws okIcon; nonzero draws errorIcon.
+                    if (!TextUtils.isEmpty(phone) && Util.checkFormat(phone) == 0) {
                         iconShown = true;
                         iconActive = true;
                         canvas.drawBitmap(okIcon, getIconX(), getIconY(), paint);
