@@ -172,8 +172,9 @@ public class ShareJobsTest {
         Intent answer = AppTestSupport.awaitStarted(page);
         c.pause().stop();
         ShadowToast.reset();
-        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
-        String toast = AppTestSupport.awaitToast();
+        ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class, answer).create();
+        String toast = ShadowToast.getTextOfLatestToast(); // the answer's, before the replies the page waits for come
+        entry.start().postCreate(null).resume().visible();
         c.restart().resume();
         return toast;
     }
